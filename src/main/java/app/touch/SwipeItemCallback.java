@@ -1,0 +1,111 @@
+package app.touch;
+
+import android.graphics.Canvas;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import an.a_2;
+
+/**
+ * Forwards moves and swipes to an ItemActionListener, and fades swiped items according to how far
+ * they have travelled.
+ */
+public class SwipeItemCallback extends a_2.a_3 {
+    public static final float DEFAULT_ALPHA = 1.0f;
+
+    private final ItemActionListener listener;
+
+    public SwipeItemCallback(ItemActionListener listener) {
+        this.listener = listener;
+    }
+
+
+    // long-press drag is disabled
+    @Override
+    public boolean b() {
+        return false;
+    }
+
+    // swiping items is enabled
+    @Override
+    public boolean c() {
+        return true;
+    }
+
+    // movement flags: (drag directions, swipe directions)
+    @Override
+    public int a(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+            // grid: drag in all four directions, no swipe
+            return b(15, 0);
+        } else {
+            // list: drag up and down, swipe to start or end
+            return b(3, 48);
+        }
+    }
+
+    // moving only between items of the same view type
+    @Override
+    public boolean b(RecyclerView recyclerView,
+                     RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        // A drag across items of different view types is refused, so such a move never reaches the
+        // listener.
+        if (viewHolder.i() != target.i()) {
+            return false;
+        }
+
+        // The listener's boolean result is not consulted, so every same-type move is reported back
+        // as accepted.
+        listener.onItemMoved(viewHolder.f(), target.f());
+        return true;
+    }
+
+    // item swiped away
+    @Override
+    public void a(RecyclerView.ViewHolder viewHolder, int direction) {
+        listener.onItemDismissed(viewHolder.f());
+    }
+
+    // fades the item out while it is swiped
+    @Override
+    public void a(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder,
+                  float dX, float dY, int actionState, boolean isCurrentlyActive) {
+        // 1: swipe state
+        if (actionState == 1) {
+            // Alpha falls linearly with distance, whichever way the item moves. On a 400 px wide
+            // item, a dX of -100 gives 1 - 100/400 = 0.75.
+            final float alpha = DEFAULT_ALPHA - Math.abs(dX) / (float) viewHolder.itemView.getWidth();
+            viewHolder.itemView.setAlpha(alpha);
+            viewHolder.itemView.setTranslationX(dX);
+        } else {
+            super.a(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        }
+    }
+
+    // selection state changed
+    @Override
+    public void b(RecyclerView.ViewHolder viewHolder, int actionState) {
+        // 0: idle state
+        if (actionState != 0) {
+            if (viewHolder instanceof ItemStateListener) {
+                // if implement ItemStateListener, notify its change
+                ((ItemStateListener) viewHolder).onItemSelected();
+            }
+        }
+        // The superclass call runs after the holder is notified, and it runs in every state,
+        // including idle.
+        super.b(viewHolder, actionState);
+    }
+
+    // interaction finished, restore the item
+    @Override
+    public void e(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        super.e(recyclerView, viewHolder);
+        // Restore full opacity after a swipe lowered it, because this view can be bound to another
+        // item later.
+        viewHolder.itemView.setAlpha(DEFAULT_ALPHA);
+        if (viewHolder instanceof ItemStateListener) {
+            ((ItemStateListener) viewHolder).onItemReleased();
+        }
+    }
+}

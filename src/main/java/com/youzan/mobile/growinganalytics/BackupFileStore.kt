@@ -1,0 +1,57 @@
+package com.youzan.mobile.growinganalytics
+
+import android.os.Environment
+import android.util.Base64
+import okio.Okio
+import java.io.File
+
+/**
+ * Keeps a Base64 encoded copy of prefs data in a file on public external storage.
+ */
+class BackupFileStore(val backFileDirPath: String) {
+
+    fun backupPrefs(prefsName: String, data: String) {
+        val fileDir = getBackupFile()
+        val file = File(fileDir, prefsName)
+        if (file.exists() && file.isFile) {
+            val content = encode(data)
+            Okio.buffer(Okio.sink(file)).use { it.write(content) }
+        }
+    }
+
+    private fun encode(content: String) = Base64.encode(content.toByteArray(Charsets.UTF_8), Base64.DEFAULT)
+
+    fun readFromBackup(prefsName: String): String? {
+        val fileDir = getBackupFile()
+        val file = File(fileDir, prefsName)
+        var result: String? = null
+        if (file.exists() && file.isFile) {
+            result = Okio.buffer(Okio.source(file)).use { it.readUtf8() }
+            result = decode(result)
+        }
+        return result
+    }
+
+    private fun decode(content: String) = String(Base64.decode(content, Base64.DEFAULT), Charsets.UTF_8)
+
+    fun cleanBackup(prefsName: String): Boolean {
+        val fileDir = getBackupFile()
+        val file = File(fileDir, prefsName)
+        return file.delete()
+    }
+
+    fun getBackupFile(): File? {
+        var fileDir: File? = null
+        if (isPublicStorageAvailable()) {
+            fileDir = File(Environment.getExternalStorageDirectory().path + "/" + backFileDirPath)
+            if (!fileDir.exists() || !fileDir.isDirectory) {
+                fileDir.mkdirs()
+            }
+        }
+        return fileDir
+    }
+
+    private fun isPublicStorageAvailable(): Boolean {
+        return Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()
+    }
+}

@@ -1,0 +1,7 @@
+package tw.solvetro.android.ui.Bind.View;
+
+/**
+ * Declares no methods; SelectPresenterImpl only stores it.
+ */
+public interface SelectHouseView {
+}
