@@ -5,12 +5,12 @@ import android.view.ViewGroup;
 
 import com.youzan.mobile.growinganalytics.LogUtil;
 
-import gu.CollectionsKt;
-import gu.IntIterator;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
 
-import hl.IntRange;
+import kotlin.ranges.IntRange;
 
-import iz.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -36,10 +36,10 @@ public final class ViewFinder {
         } else if (subView instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) subView;
             Iterable<Integer> indices = new IntRange(0, group.getChildCount() - 1);
-            Collection<View> children = new ArrayList<>(CollectionsKt.a(indices, 10));
+            Collection<View> children = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(indices, 10));
             Iterator<Integer> iterator = indices.iterator();
             while (iterator.hasNext()) {
-                int index = ((IntIterator) iterator).b();
+                int index = ((IntIterator) iterator).nextInt();
                 children.add(group.getChildAt(index));
             }
             // Only descend into view groups and clickable views

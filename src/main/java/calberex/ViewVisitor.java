@@ -2,7 +2,7 @@ package calberex;
 
 import android.view.View;
 
-import iz.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.Metadata;
 

@@ -51,11 +51,11 @@ public class AccuseAdapter extends RecyclerView.Adapter<BindingViewHolder<Accuse
         AccuseItemBinding binding = holder.getBinding();
         final AccuseBean accuse = accuses.get(position);
         if (accuse != null) {
-            binding.typeNameText.setText(accuse.getTypeName());
+            binding.tvTypeAccuse.setText(accuse.getTypeName());
         }
 
         // Set even when the item is null, so the listener can receive null.
-        binding.itemLayout.setOnClickListener(new View.OnClickListener() {
+        binding.llTypeAccuse.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onclick(accuse);

@@ -45,8 +45,8 @@ public class FragmentPageAdapter extends PagerAdapter implements ViewPager.OnPag
             // view is read right after this block, so the fragment must have created it by then.
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.add(f, f.getClass().getSimpleName());
-            transaction.h();
-            fragmentManager.c();
+            transaction.commit();
+            fragmentManager.executePendingTransactions();
         }
         // The view is attached only when it has no parent, so a view is never added twice.
         if(f.getView().getParent() == null)

@@ -48,7 +48,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
         if(layoutManager instanceof GridLayoutManager) {
             spanCount=((GridLayoutManager)layoutManager).getSpanCount();
         }else if(layoutManager instanceof StaggeredGridLayoutManager) {
-            spanCount=((StaggeredGridLayoutManager)layoutManager).d();
+            spanCount=((StaggeredGridLayoutManager)layoutManager).getSpanCount();
         }
         return spanCount;
     }
@@ -105,7 +105,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
                 return true;
             }
         }else if(layoutManager instanceof StaggeredGridLayoutManager) {
-            int orientation=((StaggeredGridLayoutManager)layoutManager).m();
+            int orientation=((StaggeredGridLayoutManager)layoutManager).getOrientation();
             if(orientation==StaggeredGridLayoutManager.VERTICAL) {
 
                 childCount=childCount-childCount%spanCount;
@@ -132,7 +132,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
                 return true;
             }
         }else if(layoutManager instanceof StaggeredGridLayoutManager) {
-            int orientation=((StaggeredGridLayoutManager)layoutManager).m();
+            int orientation=((StaggeredGridLayoutManager)layoutManager).getOrientation();
             if(orientation==StaggeredGridLayoutManager.VERTICAL) {
 
                 if((pos+1)%spanCount==0) {
@@ -160,10 +160,10 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
         int childCount=parent.getAdapter().getItemCount();
         // The last row reserves only right space and the last column only bottom space. A cell
         // that is both takes the last-row branch.
-        if(isLastRow(parent,state.f(),spanCount,childCount)) {
+        if(isLastRow(parent,parent.getChildAdapterPosition(view),spanCount,childCount)) {
 
             outRect.set(0,0,divider.getIntrinsicWidth(),0);
-        }else if(isLastColumn(parent,state.f(),spanCount,childCount)) {
+        }else if(isLastColumn(parent,parent.getChildAdapterPosition(view),spanCount,childCount)) {
 
             outRect.set(0,0,0,divider.getIntrinsicHeight());
         }else {

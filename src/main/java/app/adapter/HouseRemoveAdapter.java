@@ -86,7 +86,7 @@ public class HouseRemoveAdapter extends RecyclerView.Adapter<BindingViewHolder> 
             // When there is no picture URL, the image view keeps whatever the recycled holder last
             // showed.
             if (!BaseUtils.isEmpty(bean.getUserPic())) {
-                Picasso.with(context).load(bean.getUserPic()).b(R.mipmap.my_head).into(binding.imHeadPortrait);
+                Picasso.with(context).load(bean.getUserPic()).error(R.mipmap.my_head).into(binding.imHeadPortrait);
             }
             binding.tvUsername.setText(bean.getName());
             binding.tvUserState.setText(state);

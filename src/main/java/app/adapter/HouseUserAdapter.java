@@ -90,7 +90,7 @@ public class HouseUserAdapter extends RecyclerView.Adapter<BindingViewHolder> {
             // When there is no picture URL, the portrait keeps whatever the recycled holder last
             // showed.
             if (!BaseUtils.isEmpty(bean.getUserPic())) {
-                Picasso.with(context).load(bean.getUserPic()).b(R.mipmap.my_head).into(binding.imSwipePortrait);
+                Picasso.with(context).load(bean.getUserPic()).error(R.mipmap.my_head).into(binding.imSwipePortrait);
             }
             binding.tvSwipeUsername.setText(bean.getName());
             binding.tvSwipeUserState.setText(state);

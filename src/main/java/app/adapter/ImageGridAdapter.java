@@ -96,7 +96,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter implements ItemAction
             public void onClick(View v) {
                 // With no listener, clicks do nothing.
                 if (listener != null) {
-                    listener.onImageClick(holder, holder.f());
+                    listener.onImageClick(holder, holder.getAdapterPosition());
                 }
             }
         });
@@ -105,7 +105,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter implements ItemAction
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onDel(holder, holder.f());
+                    listener.onDel(holder, holder.getAdapterPosition());
                 }
             }
         });
@@ -123,7 +123,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter implements ItemAction
             return false;
         }
         Collections.swap(paths, fromPosition, toPosition);
-        b(fromPosition, toPosition);
+        notifyItemMoved(fromPosition, toPosition);
 
         return true;
     }
@@ -132,7 +132,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter implements ItemAction
     public void onItemDismissed(int position) {
         // Removes the path from the shared list before the adapter-side update below.
         paths.remove(position);
-        e(position);
+        notifyItemRemoved(position);
     }
 
     public static class ImageHolder extends RecyclerView.ViewHolder implements ItemStateListener {

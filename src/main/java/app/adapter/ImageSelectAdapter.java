@@ -14,7 +14,7 @@ import java.util.List;
 import app.adapter2.BindingViewHolder;
 import app.databinding.ItemImageMarketItemBinding;
 
-import cd.l_2;
+import com.bumptech.glide.Glide;
 
 import mj.cust.android.R;
 
@@ -103,9 +103,9 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<BindingViewHolder> 
             // Paths that start with "http", in any case, are loaded as URLs. Every other non-empty
             // path is treated as a local file.
             if (path.toLowerCase().startsWith("http")) {
-                l_2.c(context).a(path).d(R.mipmap.image_loading).j(R.mipmap.ic_default_adimage).a(binding.image);
+                Glide.with(context).load(path).placeholder(R.mipmap.image_loading).error(R.mipmap.ic_default_adimage).into(binding.image);
             } else {
-                l_2.c(context).a(new File(path)).d(R.mipmap.image_loading).j(R.mipmap.ic_default_adimage).a(binding.image);
+                Glide.with(context).load(new File(path)).placeholder(R.mipmap.image_loading).error(R.mipmap.ic_default_adimage).into(binding.image);
             }
         }
 
@@ -117,7 +117,7 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<BindingViewHolder> 
                 listener.onImageClick(path);
             }
         });
-        binding.c();
+        binding.executePendingBindings();
     }
 
     public ImageSelectAdapter(Context context, OnImageActionListener listener) {

@@ -89,8 +89,8 @@ public class LeaseHistoryAdapter extends BaseAdapter {
 
                 Picasso picasso = Picasso.with(context);
                 picasso.load(imageURL)
-                        .a(R.mipmap.loading)
-                        .b(R.mipmap.ic_default_adimage)
+                        .placeholder(R.mipmap.loading)
+                        .error(R.mipmap.ic_default_adimage)
                         .into(binding.image);
             } else {
                 // The default image replaces whatever a recycled row last showed.

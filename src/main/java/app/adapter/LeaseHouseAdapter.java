@@ -136,9 +136,9 @@ public class LeaseHouseAdapter extends BaseAdapter {
             if (!BaseUtils.isEmpty(image)) {
                 Picasso picasso = Picasso.with(context);
                 picasso.load(image)
-                        .a(R.mipmap.loading)
-                        .b(R.mipmap.ic_default_adimage)
-                        .b(160, 120)
+                        .placeholder(R.mipmap.loading)
+                        .error(R.mipmap.ic_default_adimage)
+                        .resize(160, 120)
                         .into(holder.image);
             } else {
                 Picasso.with(context).load(R.mipmap.ic_default_adimage).into(holder.image);

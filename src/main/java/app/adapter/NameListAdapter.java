@@ -99,14 +99,14 @@ public class NameListAdapter extends RecyclerView.Adapter<NameListAdapter.NameVi
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = f();
+                    int position = getAdapterPosition();
                     String name = names.get(position);
 
                     // The choice is stored before the redraw and the callback, so both see the new
                     // value. The listener is called without a null check, so the constructor must
                     // receive one.
                     selectedName = name;
-                    NameListAdapter.this.a(0, names.size());
+                    NameListAdapter.this.notifyItemRangeChanged(0, names.size());
 
                     listener.onSelectAmount(name);
                 }

@@ -21,8 +21,8 @@ import app.adapter2.BindingViewHolder;
 import app.databinding.ItemMyPostBinding;
 
 /**
- * Shows posts with an edit and a delete button per row; both report the row's item to the
- * listener.
+ * Shows posts; tapping the content edits and the delete button deletes, both report the row's
+ * item to the listener.
  */
 public class NeighbourAdapter extends RecyclerView.Adapter<BindingViewHolder<ItemMyPostBinding>> {
     private Context context;
@@ -64,8 +64,8 @@ public class NeighbourAdapter extends RecyclerView.Adapter<BindingViewHolder<Ite
         ItemMyPostBinding binding = holder.getBinding();
         final NeighbourBean neighbour = neighbours.get(position);
         if (neighbour != null) {
-            binding.titleText.setText(neighbour.getTitle());
-            binding.dateText.setText(neighbour.getLastEditDate());
+            binding.contentText.setText(neighbour.getTitle());
+            binding.timeText.setText(neighbour.getLastEditDate());
 
             // Use the first image when several are given
             String image = "";
@@ -81,19 +81,19 @@ public class NeighbourAdapter extends RecyclerView.Adapter<BindingViewHolder<Ite
 
             if (!BaseUtils.isEmpty(image)) {
                 Picasso.with(context).load(image).placeholder(R.mipmap.loading)
-                        .error(R.mipmap.ic_default_adimage).into(binding.imageView);
+                        .error(R.mipmap.ic_default_adimage).into(binding.image);
             } else {
                 // No URL: the default image is drawn at 320x320 without a placeholder.
                 Picasso.with(context).
                         load(R.mipmap.ic_default_adimage)
                         .resize(320, 320)
-                        .into(binding.imageView);
+                        .into(binding.image);
             }
         }
 
         // Rebound on every bind so a reused row reports its current item; a null item is passed
         // through as is.
-        binding.editButton.setOnClickListener(new View.OnClickListener() {
+        binding.contentLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.edit(neighbour);

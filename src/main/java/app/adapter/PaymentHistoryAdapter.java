@@ -144,7 +144,7 @@ public class PaymentHistoryAdapter extends BaseAdapter {
         titleLayoutParams.setMargins((int) ScreenUtils.dp2px(context, 20), 0, 0, 0);
         title.setLayoutParams(titleLayoutParams);
         title.setGravity(Gravity.CENTER_VERTICAL);
-        title.setTextColor(ContextCompat.c(context, R.color.mySubTitle));
+        title.setTextColor(ContextCompat.getColor(context, R.color.mySubTitle));
         // getDimension already returns pixels, so the size is applied in px to avoid scaling it
         // twice.
         title.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.subTitleTextSize));
@@ -180,7 +180,7 @@ public class PaymentHistoryAdapter extends BaseAdapter {
         titleLayoutParams.setMargins((int) ScreenUtils.dp2px(context, 20), 0, 0, 0);
         title.setLayoutParams(titleLayoutParams);
         title.setGravity(Gravity.CENTER_VERTICAL);
-        title.setTextColor(ContextCompat.c(context, R.color.mySubTitle));
+        title.setTextColor(ContextCompat.getColor(context, R.color.mySubTitle));
         title.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.subTitleTextSize));
         title.setText(detail.getTitle());
 

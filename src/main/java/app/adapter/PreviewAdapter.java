@@ -34,7 +34,7 @@ public class PreviewAdapter extends RecyclerView.Adapter<PreviewAdapter.PreviewV
 
     @Override
     public PreviewViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return null;
+        return new PreviewViewHolder(new View(context));
     }
 
     @Override

@@ -62,6 +62,10 @@ public class ReportHistoryAdapter extends BaseAdapter {
         return reports == null ? null : reports.get(position);
     }
 
+    public ReportHistoryBean getReport(int position) {
+        return getItem(position);
+    }
+
     @Override
     public long getItemId(int position) {
         return 0;

@@ -98,13 +98,13 @@ public class ReviewsAdapter extends RecyclerView.Adapter<BindingViewHolder> {
 
             if (!BaseUtils.isEmpty(review.getUserPic())) {
                 Picasso.with(context).load(review.getUserPic())
-                        .b(240, 240).config(Bitmap.Config.RGB_565)
-                        .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).f().a(R.mipmap.loading)
-                        .b(R.mipmap.my_head).into(binding.headImage);
+                        .resize(240, 240).config(Bitmap.Config.RGB_565)
+                        .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).onlyScaleDown().placeholder(R.mipmap.loading)
+                        .error(R.mipmap.my_head).into(binding.headImage);
             } else {
-                Picasso.with(context).load(R.mipmap.my_head).b(240, 240)
-                        .config(Bitmap.Config.RGB_565).memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).f()
-                        .b(R.mipmap.my_head).into(binding.headImage);
+                Picasso.with(context).load(R.mipmap.my_head).resize(240, 240)
+                        .config(Bitmap.Config.RGB_565).memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).onlyScaleDown()
+                        .error(R.mipmap.my_head).into(binding.headImage);
             }
 
             binding.nickname.setText(review.getUserName());

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.q_2;
+import com.squareup.picasso.MemoryPolicy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,21 +111,21 @@ public class ReviewsAdapter2 extends RecyclerView.Adapter<BindingViewHolder> {
                 // RGB_565 takes 2 bytes per pixel, half of ARGB_8888, and has no transparency.
                 Picasso.with(context)
                         .load(review.getUserPic())
-                        .b(240, 240)
+                        .resize(240, 240)
                         .config(Bitmap.Config.RGB_565)
-                        .a(q_2.NO_CACHE, q_2.NO_STORE)
-                        .a(R.mipmap.loading)
-                        .b(R.mipmap.my_head)
+                        .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+                        .placeholder(R.mipmap.loading)
+                        .error(R.mipmap.my_head)
                         .into(binding.headImage);
             } else {
                 // With no picture URL, the default head is still loaded through Picasso, so a
                 // recycled view gets its image replaced.
                 Picasso.with(context)
                         .load(R.mipmap.my_head)
-                        .b(240, 240)
+                        .resize(240, 240)
                         .config(Bitmap.Config.RGB_565)
-                        .a(q_2.NO_CACHE, q_2.NO_STORE)
-                        .b(R.mipmap.my_head)
+                        .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+                        .error(R.mipmap.my_head)
                         .into(binding.headImage);
             }
             //设置昵称

@@ -101,7 +101,7 @@ public class ShopAdapter extends BaseAdapter {
             // 网络加载图片
             String[] img = BaseUtils.isEmpty(shop.getImg()) ? new String[]{""} : shop.getImg().split(",");
             // img holds comma-separated URLs, and only the first one is loaded.
-            Picasso.with(context).load(img[0]).b(400, 300).into(holder.imageView);
+            Picasso.with(context).load(img[0]).resize(400, 300).into(holder.imageView);
         }
         // 动画加载
         if (position > lastPosition) {

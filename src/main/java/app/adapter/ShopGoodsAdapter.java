@@ -95,16 +95,16 @@ public class ShopGoodsAdapter extends BaseAdapter {
             if (imgStr.length > 0) {
                 Picasso.with(context)
                         .load(imgStr[0])
-                        .a(R.mipmap.loading)
-                        .b(R.mipmap.ic_default_adimage)
-                        .b(500, 200)
+                        .placeholder(R.mipmap.loading)
+                        .error(R.mipmap.ic_default_adimage)
+                        .resize(500, 200)
                         .into(holder.image);
             } else {
                 Picasso.with(context)
                         .load(goods.getImg())
-                        .a(R.mipmap.loading)
-                        .b(R.mipmap.ic_default_adimage)
-                        .b(500, 200)
+                        .placeholder(R.mipmap.loading)
+                        .error(R.mipmap.ic_default_adimage)
+                        .resize(500, 200)
                         .into(holder.image);
             }
         }

@@ -97,14 +97,14 @@ public class SizeListAdapter extends RecyclerView.Adapter<SizeListAdapter.SizeVi
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = f();
+                    int position = getAdapterPosition();
                     String size = sizes.get(position);
 
                     // The choice is stored before the redraw and the callback, so both see the new
                     // value. The listener is called without a null check, so the constructor must
                     // receive one.
                     selectedSize = size;
-                    SizeListAdapter.this.a(0, sizes.size());
+                    SizeListAdapter.this.notifyItemRangeChanged(0, sizes.size());
 
                     listener.onSelectSize(size);
                 }

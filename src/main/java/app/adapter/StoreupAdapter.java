@@ -18,12 +18,12 @@ import mj.cust.android.R;
 
 import tw.solvetro.android.bean.MyStoreupBean;
 
-import app.swipe.BaseSwipeListAdapter;
+import com.daimajia.swipe.adapters.BaseSwipeAdapter;
 
 /**
  * 我的收藏适配器
  */
-public class StoreupAdapter extends BaseSwipeListAdapter {
+public class StoreupAdapter extends BaseSwipeAdapter {
     private Context context;
     private List<MyStoreupBean> storeups;
     private LayoutInflater inflater;

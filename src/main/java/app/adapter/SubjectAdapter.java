@@ -72,9 +72,9 @@ public class SubjectAdapter extends RecyclerView.Adapter<SubjectAdapter.SubjectV
                 @Override
                 public void onClick(View v) {
 
-                    index = f();
+                    index = getAdapterPosition();
 
-                    SubjectAdapter.this.a(0, subjects.size());//更新所有item
+                    SubjectAdapter.this.notifyItemRangeChanged(0, subjects.size());//更新所有item
                     Log.e("regionId", subjects.get(index).getRegionalID() + "");
                     // The listener receives the subject at the newly stored index.
                     listener.onCheckSubjectChanged(subjects.get(index));//把科目传到列表

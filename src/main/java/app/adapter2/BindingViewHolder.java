@@ -5,17 +5,17 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * RecyclerView holder that carries its data binding. Callers cast getBinding() to the concrete
- * binding class of the layout they inflated.
+ * RecyclerView holder that carries its data binding. Callers name the binding class as T, or use
+ * the raw type and cast getBinding().
  */
-public class BindingViewHolder extends RecyclerView.ViewHolder {
-    private ViewDataBinding binding;
+public class BindingViewHolder<T extends ViewDataBinding> extends RecyclerView.ViewHolder {
+    private T binding;
 
-    public ViewDataBinding getBinding() {
+    public T getBinding() {
         return binding;
     }
 
-    public void setBinding(ViewDataBinding binding) {
+    public void setBinding(T binding) {
         this.binding = binding;
     }
 

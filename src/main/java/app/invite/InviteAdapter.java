@@ -48,7 +48,7 @@ public class InviteAdapter extends RecyclerView.Adapter {
 
     public BindingViewHolder createBindingViewHolder(ViewGroup parent, int viewType) {
         ItemUserInviteBinding cardBinding = DataBindingUtil.inflate(inflater, R.layout.item_user_invite, parent, false);
-        BindingViewHolder viewHolder = new BindingViewHolder(cardBinding.i());
+        BindingViewHolder viewHolder = new BindingViewHolder(cardBinding.getRoot());
         viewHolder.setBinding(cardBinding);
         return viewHolder;
     }
@@ -82,13 +82,13 @@ public class InviteAdapter extends RecyclerView.Adapter {
             }
 
             if (!BaseUtils.isEmpty(invite.getUserPic()))
-                Picasso.with(context).load(invite.getUserPic()).b(R.mipmap.my_head).into(cardBinding.ivHead);
+                Picasso.with(context).load(invite.getUserPic()).error(R.mipmap.my_head).into(cardBinding.portrait);
             // A missing name shows the placeholder 无 instead of blank text.
-            cardBinding.tvName.setText(BaseUtils.isEmpty(invite.getName()) ? "无" : invite.getName());
-            cardBinding.tvIdentity.setText(name);
+            cardBinding.username.setText(BaseUtils.isEmpty(invite.getName()) ? "无" : invite.getName());
+            cardBinding.state.setText(name);
             // The click handler is rebound each time so delete reports the invite currently in
             // this row.
-            cardBinding.deleteView.setOnClickListener(new View.OnClickListener() {
+            cardBinding.removeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     listener.onDeleteClick(invite);

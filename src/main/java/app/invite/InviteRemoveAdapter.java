@@ -45,7 +45,7 @@ public class InviteRemoveAdapter extends RecyclerView.Adapter {
 
     public BindingViewHolder createBindingViewHolder(ViewGroup parent, int viewType) {
         ItemUserRemoveBinding cardBinding = DataBindingUtil.inflate(inflater, R.layout.item_user_remove, parent, false);
-        BindingViewHolder viewHolder = new BindingViewHolder(cardBinding.i());
+        BindingViewHolder viewHolder = new BindingViewHolder(cardBinding.getRoot());
         viewHolder.setBinding(cardBinding);
         return viewHolder;
     }
@@ -78,10 +78,10 @@ public class InviteRemoveAdapter extends RecyclerView.Adapter {
             }
 
             if (!BaseUtils.isEmpty(invite.getUserPic()))
-                Picasso.with(context).load(invite.getUserPic()).b(R.mipmap.my_head).into(cardBinding.ivHead);
+                Picasso.with(context).load(invite.getUserPic()).error(R.mipmap.my_head).into(cardBinding.imagePortrait);
             // A missing name falls back to the placeholder 无.
-            cardBinding.tvName.setText(BaseUtils.isEmpty(invite.getName()) ? "无" : invite.getName());
-            cardBinding.tvIdentity.setText(name);
+            cardBinding.usernameText.setText(BaseUtils.isEmpty(invite.getName()) ? "无" : invite.getName());
+            cardBinding.stateText.setText(name);
         }
     }
 

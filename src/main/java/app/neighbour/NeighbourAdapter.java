@@ -9,10 +9,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import cd.l_2;
+import com.bumptech.glide.Glide;
 
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.q_2;
+import com.squareup.picasso.MemoryPolicy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public class NeighbourAdapter extends RecyclerView.Adapter {
 
     public BindingViewHolder createBindingViewHolder(ViewGroup parent, int viewType) {
         ItemNotifyBinding cardBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_notify, parent, false);
-        BindingViewHolder viewHolder = new BindingViewHolder(cardBinding.i());
+        BindingViewHolder viewHolder = new BindingViewHolder(cardBinding.getRoot());
         viewHolder.setBinding(cardBinding);
         return viewHolder;
     }
@@ -59,7 +59,7 @@ public class NeighbourAdapter extends RecyclerView.Adapter {
         ItemNotifyBinding cardBinding = (ItemNotifyBinding) viewHolder.getBinding();
         // Both sections are set on every bind because a recycled card keeps whatever visibility it
         // had last.
-        cardBinding.marketLayout.setVisibility(View.VISIBLE);
+        cardBinding.marketList.setVisibility(View.VISIBLE);
         cardBinding.notifyLayout.setVisibility(View.GONE);
 
         Drawable drawableLeft = context.getResources().getDrawable(R.mipmap.zan_red);
@@ -70,13 +70,13 @@ public class NeighbourAdapter extends RecyclerView.Adapter {
 
         final NeighbourBean neighbourBean = items.get(position);
         if (neighbourBean != null) {
-            cardBinding.tvUserName.setText(neighbourBean.getUserName() + " ");
-            cardBinding.tvDate.setText(neighbourBean.getLastEditDate());
-            cardBinding.tvTitle.setText(neighbourBean.getTitle());
+            cardBinding.marketNickname.setText(neighbourBean.getUserName() + " ");
+            cardBinding.marketTime.setText(neighbourBean.getLastEditDate());
+            cardBinding.marketTitle.setText(neighbourBean.getTitle());
             // A price of exactly 0 shows the negotiable text instead of a figure. A price of 25
             // shows ￥25.
-            cardBinding.tvPrice.setText((neighbourBean.getPrice() == 0 ? "价格面议" : "￥" + neighbourBean.getPrice()));
-            cardBinding.tvQuality.setText(neighbourBean.getQuality());
+            cardBinding.price.setText((neighbourBean.getPrice() == 0 ? "价格面议" : "￥" + neighbourBean.getPrice()));
+            cardBinding.quality.setText(neighbourBean.getQuality());
 
             String imgPath;
             // When there is no user picture, the placeholder resource goes through the same chain,
@@ -86,58 +86,58 @@ public class NeighbourAdapter extends RecyclerView.Adapter {
                 Picasso.with(context)
                         .load(imgPath)
                         .config(Bitmap.Config.RGB_565)
-                        .a(q_2.NO_CACHE, q_2.NO_STORE)
-                        .b(240, 240)
-                        .b(R.mipmap.my_head)
-                        .into(cardBinding.ivHead);
+                        .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+                        .resize(240, 240)
+                        .error(R.mipmap.my_head)
+                        .into(cardBinding.headImage);
             } else {
                 Picasso.with(context)
                         .load(R.mipmap.my_head)
                         .config(Bitmap.Config.RGB_565)
-                        .a(q_2.NO_CACHE, q_2.NO_STORE)
-                        .b(240, 240)
-                        .b(R.mipmap.my_head)
-                        .into(cardBinding.ivHead);
+                        .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+                        .resize(240, 240)
+                        .error(R.mipmap.my_head)
+                        .into(cardBinding.headImage);
             }
 
             // Images is a comma-separated list, and at most the first two entries are shown.
             if (!BaseUtils.isEmpty(neighbourBean.getImages())) {
-                cardBinding.imagesLayout.setVisibility(View.VISIBLE);
+                cardBinding.marketImages.setVisibility(View.VISIBLE);
                 // The second slot is hidden first and shown again only for a non-empty second
                 // entry, clearing any leftover from a recycled card.
-                cardBinding.secondImageLayout.setVisibility(View.GONE);
-                cardBinding.ivFirstImage.setVisibility(View.VISIBLE);
-                cardBinding.firstImageFrame.setBackgroundResource(R.drawable.banner_radius);
+                cardBinding.imageFrame.setVisibility(View.GONE);
+                cardBinding.marketImage.setVisibility(View.VISIBLE);
+                cardBinding.marketImageView.setBackgroundResource(R.drawable.banner_radius);
                 if (neighbourBean.getImages().contains(",")) {
                     String[] images = neighbourBean.getImages().split(",");
                     if (images.length > 0) {
                         if (!BaseUtils.isEmpty(images[0]))
-                            l_2.c(context).a(images[0]).d(R.mipmap.image_loading).j(R.mipmap.ic_default_adimage).e(400, 400).e().a(cardBinding.ivFirstImage);
+                            Glide.with(context).load(images[0]).placeholder(R.mipmap.image_loading).error(R.mipmap.ic_default_adimage).override(400, 400).centerCrop().into(cardBinding.marketImage);
                         // "a.jpg,b.jpg,c.jpg" fills both slots and drops c.jpg. "a.jpg," splits to
                         // a single entry, so the second slot stays hidden.
                         if (images.length > 1 && !BaseUtils.isEmpty(images[1])) {
-                            cardBinding.ivFirstImage.setVisibility(View.VISIBLE);
-                            cardBinding.secondImageLayout.setVisibility(View.VISIBLE);
-                            cardBinding.secondImageFrame.setBackgroundResource(R.drawable.banner_radius_left);
-                            l_2.c(context).a(images[1]).d(R.mipmap.image_loading).j(R.mipmap.ic_default_adimage).e(400, 400).e().a(cardBinding.ivSecondImage);
+                            cardBinding.marketImage.setVisibility(View.VISIBLE);
+                            cardBinding.imageFrame.setVisibility(View.VISIBLE);
+                            cardBinding.marketImageView1.setBackgroundResource(R.drawable.banner_radius_left);
+                            Glide.with(context).load(images[1]).placeholder(R.mipmap.image_loading).error(R.mipmap.ic_default_adimage).override(400, 400).centerCrop().into(cardBinding.marketImage1);
                         }
                     } else {
                         if (!BaseUtils.isEmpty(images[0]))
-                            l_2.c(context).a(images[0]).d(R.mipmap.image_loading).j(R.mipmap.ic_default_adimage).e(400, 400).e().a(cardBinding.ivFirstImage);
+                            Glide.with(context).load(images[0]).placeholder(R.mipmap.image_loading).error(R.mipmap.ic_default_adimage).override(400, 400).centerCrop().into(cardBinding.marketImage);
                     }
                 } else {
                     // A value with no comma is loaded as one path into the first slot.
                     if (!BaseUtils.isEmpty(neighbourBean.getImages()))
-                        l_2.c(context).a(neighbourBean.getImages()).d(R.mipmap.image_loading).j(R.mipmap.ic_default_adimage).e(400, 400).a(cardBinding.ivFirstImage);
+                        Glide.with(context).load(neighbourBean.getImages()).placeholder(R.mipmap.image_loading).error(R.mipmap.ic_default_adimage).override(400, 400).into(cardBinding.marketImage);
                 }
             } else {
                 // Without images the whole image area is collapsed.
-                cardBinding.imagesLayout.setVisibility(View.GONE);
+                cardBinding.marketImages.setVisibility(View.GONE);
             }
 
             // The listener is attached on every bind so a recycled card reports the post now bound
             // to it.
-            cardBinding.marketLayout.setOnClickListener(new View.OnClickListener() {
+            cardBinding.marketList.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     listener.onMarketClickLister(neighbourBean);

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import app.adapter2.BindingViewHolder;
 import app.databinding.CircleTypeItemBinding;
 
-import cd.l_2;
+import com.bumptech.glide.Glide;
 
 import com.squareup.picasso.Picasso;
 
@@ -67,28 +67,28 @@ public class CircleTypeAdapter extends RecyclerView.Adapter {
             if(mode==4){
                 binding.tvCircletype.setText(neighbour.getMarketName());
                 if(!BaseUtils.isEmpty(neighbour.getMarketImage())) {
-                    l_2.c(context).a(neighbour.getMarketImage())
-                            .d(R.mipmap.loading).j(R.mipmap.ic_default_adimage)
-                            .e(300, 300)
-                            .a(binding.imgCircletype);
+                    Glide.with(context).load(neighbour.getMarketImage())
+                            .placeholder(R.mipmap.loading).error(R.mipmap.ic_default_adimage)
+                            .override(300, 300)
+                            .into(binding.imgCircletype);
                 }else {
                     // An empty market image loads the default resource, so a recycled row never
                     // keeps the previous row's picture.
                     Picasso.with(context).load(R.mipmap.ic_default_adimage)
-                            .a(R.mipmap.loading).b(R.mipmap.ic_default_adimage)
-                            .b(300, 300).into(binding.imgCircletype);
+                            .placeholder(R.mipmap.loading).error(R.mipmap.ic_default_adimage)
+                            .resize(300, 300).into(binding.imgCircletype);
                 }
             }else {
                 binding.tvCircletype.setText(neighbour.getCircleName());
                 if (!BaseUtils.isEmpty(neighbour.getCircleImage())) {
                     Picasso.with(context).load(neighbour.getCircleImage())
-                            .a(R.mipmap.loading).b(R.mipmap.ic_default_adimage).b(300, 300)
+                            .placeholder(R.mipmap.loading).error(R.mipmap.ic_default_adimage).resize(300, 300)
                             .into(binding.imgCircletype);
                 } else {
                     // Same fallback as the market branch when the circle has no image.
                     Picasso.with(context).load(R.mipmap.ic_default_adimage)
-                            .a(R.mipmap.loading).b(R.mipmap.ic_default_adimage)
-                            .b(300, 300).into(binding.imgCircletype);
+                            .placeholder(R.mipmap.loading).error(R.mipmap.ic_default_adimage)
+                            .resize(300, 300).into(binding.imgCircletype);
                 }
             }
         }

@@ -76,12 +76,12 @@ public class CommunityAdapter extends RecyclerView.Adapter {
             binding.tvPrice.setText(neighbour.getPrice() == 0 ? "价格面议" : "￥" + neighbour.getPrice());
             binding.tvQuality.setText(neighbour.getQuality());
             if (!BaseUtils.isEmpty(neighbour.getUserPic())) {
-                Picasso.with(context).load(neighbour.getUserPic()).b(160, 160)
-                        .b(R.mipmap.my_head)
+                Picasso.with(context).load(neighbour.getUserPic()).resize(160, 160)
+                        .error(R.mipmap.my_head)
                         .into(binding.ivHead);
             } else {
                 Picasso.with(context).load(R.mipmap.my_head)
-                        .b(160, 160).b(R.mipmap.my_head)
+                        .resize(160, 160).error(R.mipmap.my_head)
                         .into(binding.ivHead);
             }
             if (!BaseUtils.isEmpty(neighbour.getImages())) {
@@ -95,22 +95,22 @@ public class CommunityAdapter extends RecyclerView.Adapter {
                     binding.flImage1.setVisibility(View.VISIBLE);
                     binding.viewMarketImg.setBackgroundResource(R.drawable.banner_radius_left);
                     Picasso.with(context).load(imgs[0])
-                            .a(R.mipmap.loading).rotate(0.0F, 0.0F, 0.0F)
-                            .b(400, 400)
-                            .b(R.mipmap.ic_default_adimage).into(binding.ivMarketImage);
+                            .placeholder(R.mipmap.loading).rotate(0.0F, 0.0F, 0.0F)
+                            .resize(400, 400)
+                            .error(R.mipmap.ic_default_adimage).into(binding.ivMarketImage);
                     Picasso.with(context).load(imgs[1])
-                            .a(R.mipmap.loading).rotate(0.0F, 0.0F, 0.0F)
-                            .b(400, 400)
-                            .b(R.mipmap.ic_default_adimage).into(binding.ivMarketImage1);
+                            .placeholder(R.mipmap.loading).rotate(0.0F, 0.0F, 0.0F)
+                            .resize(400, 400)
+                            .error(R.mipmap.ic_default_adimage).into(binding.ivMarketImage1);
                 } else {
                     // Hidden again here because a recycled row may have shown the second image.
                     binding.flImage1.setVisibility(View.GONE);
                     binding.ivMarketImage.setVisibility(View.VISIBLE);
                     binding.viewMarketImg.setBackgroundResource(R.drawable.banner_radius);
                     Picasso.with(context).load(neighbour.getImages())
-                            .a(R.mipmap.loading).rotate(0.0F, 0.0F, 0.0F)
-                            .b(400, 400)
-                            .b(R.mipmap.ic_default_adimage).into(binding.ivMarketImage);
+                            .placeholder(R.mipmap.loading).rotate(0.0F, 0.0F, 0.0F)
+                            .resize(400, 400)
+                            .error(R.mipmap.ic_default_adimage).into(binding.ivMarketImage);
                 }
             } else {
                 // No images hides the whole image strip.

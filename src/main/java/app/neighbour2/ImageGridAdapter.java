@@ -133,9 +133,9 @@ public class ImageGridAdapter extends RecyclerView.Adapter {
         if (!BaseUtils.isEmpty(path)) {
             if (DEFAULT_ADD_IMG.equals(path)) {
                 // The add tile has no delete button.
-                Picasso.with(context).load(R.mipmap.take_photo).b(320, 320)
-                        .a(R.mipmap.take_photo)
-                        .b(R.mipmap.take_photo)
+                Picasso.with(context).load(R.mipmap.take_photo).resize(320, 320)
+                        .placeholder(R.mipmap.take_photo)
+                        .error(R.mipmap.take_photo)
                         .into(binding.ivImage);
                 binding.ivDel.setVisibility(View.GONE);
             } else {
@@ -143,15 +143,15 @@ public class ImageGridAdapter extends RecyclerView.Adapter {
                 // network. Anything else is read as a local file path.
                 if(path.toLowerCase().startsWith("http")){
                     Picasso.with(context).load(path)
-                            .b(320, 320).a(R.mipmap.loading)
-                            .b(R.mipmap.load_fail)
-                            .e()
+                            .resize(320, 320).placeholder(R.mipmap.loading)
+                            .error(R.mipmap.load_fail)
+                            .centerInside()
                             .into(binding.ivImage);
                 }else {
                     Picasso.with(context).load(new File(path))
-                            .b(320, 320).a(R.mipmap.loading)
-                            .b(R.mipmap.load_fail)
-                            .e()
+                            .resize(320, 320).placeholder(R.mipmap.loading)
+                            .error(R.mipmap.load_fail)
+                            .centerInside()
                             .into(binding.ivImage);
                 }
                 binding.ivDel.setVisibility(View.VISIBLE);

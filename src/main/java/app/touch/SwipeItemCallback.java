@@ -3,14 +3,13 @@ package app.touch;
 import android.graphics.Canvas;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-
-import an.a_2;
+import android.support.v7.widget.helper.ItemTouchHelper;
 
 /**
  * Forwards moves and swipes to an ItemActionListener, and fades swiped items according to how far
  * they have travelled.
  */
-public class SwipeItemCallback extends a_2.a_3 {
+public class SwipeItemCallback extends ItemTouchHelper.Callback {
     public static final float DEFAULT_ALPHA = 1.0f;
 
     private final ItemActionListener listener;
@@ -22,53 +21,53 @@ public class SwipeItemCallback extends a_2.a_3 {
 
     // long-press drag is disabled
     @Override
-    public boolean b() {
+    public boolean isLongPressDragEnabled() {
         return false;
     }
 
     // swiping items is enabled
     @Override
-    public boolean c() {
+    public boolean isItemViewSwipeEnabled() {
         return true;
     }
 
     // movement flags: (drag directions, swipe directions)
     @Override
-    public int a(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
             // grid: drag in all four directions, no swipe
-            return b(15, 0);
+            return makeMovementFlags(15, 0);
         } else {
             // list: drag up and down, swipe to start or end
-            return b(3, 48);
+            return makeMovementFlags(3, 48);
         }
     }
 
     // moving only between items of the same view type
     @Override
-    public boolean b(RecyclerView recyclerView,
+    public boolean onMove(RecyclerView recyclerView,
                      RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         // A drag across items of different view types is refused, so such a move never reaches the
         // listener.
-        if (viewHolder.i() != target.i()) {
+        if (viewHolder.getItemViewType() != target.getItemViewType()) {
             return false;
         }
 
         // The listener's boolean result is not consulted, so every same-type move is reported back
         // as accepted.
-        listener.onItemMoved(viewHolder.f(), target.f());
+        listener.onItemMoved(viewHolder.getAdapterPosition(), target.getAdapterPosition());
         return true;
     }
 
     // item swiped away
     @Override
-    public void a(RecyclerView.ViewHolder viewHolder, int direction) {
-        listener.onItemDismissed(viewHolder.f());
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        listener.onItemDismissed(viewHolder.getAdapterPosition());
     }
 
     // fades the item out while it is swiped
     @Override
-    public void a(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder,
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder,
                   float dX, float dY, int actionState, boolean isCurrentlyActive) {
         // 1: swipe state
         if (actionState == 1) {
@@ -78,13 +77,13 @@ public class SwipeItemCallback extends a_2.a_3 {
             viewHolder.itemView.setAlpha(alpha);
             viewHolder.itemView.setTranslationX(dX);
         } else {
-            super.a(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+            super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         }
     }
 
     // selection state changed
     @Override
-    public void b(RecyclerView.ViewHolder viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         // 0: idle state
         if (actionState != 0) {
             if (viewHolder instanceof ItemStateListener) {
@@ -94,13 +93,13 @@ public class SwipeItemCallback extends a_2.a_3 {
         }
         // The superclass call runs after the holder is notified, and it runs in every state,
         // including idle.
-        super.b(viewHolder, actionState);
+        super.onSelectedChanged(viewHolder, actionState);
     }
 
     // interaction finished, restore the item
     @Override
-    public void e(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        super.e(recyclerView, viewHolder);
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        super.clearView(recyclerView, viewHolder);
         // Restore full opacity after a swipe lowered it, because this view can be bound to another
         // item later.
         viewHolder.itemView.setAlpha(DEFAULT_ALPHA);

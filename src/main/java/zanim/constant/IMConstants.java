@@ -1,6 +1,6 @@
 package zanim.constant;
 
-import iz.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.Metadata;
 

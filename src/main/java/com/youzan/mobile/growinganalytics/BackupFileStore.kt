@@ -10,10 +10,10 @@ import java.io.File
  */
 class BackupFileStore(val backFileDirPath: String) {
 
-    fun backupPrefs(prefsName: String, data: String) {
+    fun write(prefsName: String, data: String) {
         val fileDir = getBackupFile()
         val file = File(fileDir, prefsName)
-        if (file.exists() && file.isFile) {
+        if (fileDir != null && !file.isDirectory) {
             val content = encode(data)
             Okio.buffer(Okio.sink(file)).use { it.write(content) }
         }
@@ -21,7 +21,7 @@ class BackupFileStore(val backFileDirPath: String) {
 
     private fun encode(content: String) = Base64.encode(content.toByteArray(Charsets.UTF_8), Base64.DEFAULT)
 
-    fun readFromBackup(prefsName: String): String? {
+    fun read(prefsName: String): String? {
         val fileDir = getBackupFile()
         val file = File(fileDir, prefsName)
         var result: String? = null
@@ -34,7 +34,7 @@ class BackupFileStore(val backFileDirPath: String) {
 
     private fun decode(content: String) = String(Base64.decode(content, Base64.DEFAULT), Charsets.UTF_8)
 
-    fun cleanBackup(prefsName: String): Boolean {
+    fun delete(prefsName: String): Boolean {
         val fileDir = getBackupFile()
         val file = File(fileDir, prefsName)
         return file.delete()

@@ -2,12 +2,12 @@ package com.youzan.mobile.growinganalytics;
 
 import android.content.SharedPreferences;
 
-import hf.b_2;
-import hf.q_2;
-import hg.ai_2;
-import hl.k_2;
-import hn.n_2;
-import gu.t_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+import kotlin.ranges.IntRange;
+import kotlin.sequences.SequencesKt;
 
 import java.io.IOException;
 import java.util.Iterator;
@@ -29,7 +29,7 @@ public final class UserPrefsBackup {
     }
 
     private static final void writeBackup(SharedPreferences sharedPreferences, String prefsName) throws IOException, JSONException {
-        q_2<String, String, String, JSONObject> backupDataBuilder = BackupJsonBuilder.INSTANCE;
+        Function3<String, String, String, JSONObject> backupDataBuilder = BackupJsonBuilder.INSTANCE;
         BackupFileStore backupFileStore = new BackupFileStore(BACKUP_DIR_NAME);
         Map<String, ?> backupPrefs = sharedPreferences.getAll();
         JSONArray dataArr = new JSONArray();
@@ -41,11 +41,11 @@ public final class UserPrefsBackup {
             if (v instanceof Integer) {
                 // The type tag keeps Int and Long apart, since every value is stored as a string
                 // and restore chooses the put method by this tag.
-                dataArr.put(backupDataBuilder.a(key, "Int", v.toString()));
+                dataArr.put(backupDataBuilder.invoke(key, "Int", v.toString()));
             } else if (v instanceof String) {
-                dataArr.put(backupDataBuilder.a(key, "String", (String) v));
+                dataArr.put(backupDataBuilder.invoke(key, "String", (String) v));
             } else if (v instanceof Long) {
-                dataArr.put(backupDataBuilder.a(key, "Long", v.toString()));
+                dataArr.put(backupDataBuilder.invoke(key, "Long", v.toString()));
             } else if (v instanceof Boolean) {
                 String str;
                 if (v.equals(true)) {
@@ -53,9 +53,9 @@ public final class UserPrefsBackup {
                 } else {
                     str = "false";
                 }
-                dataArr.put(backupDataBuilder.a(key, "Boolean", str));
+                dataArr.put(backupDataBuilder.invoke(key, "Boolean", str));
             } else if (v instanceof Float) {
-                dataArr.put(backupDataBuilder.a(key, "Float", v.toString()));
+                dataArr.put(backupDataBuilder.invoke(key, "Float", v.toString()));
             }
         }
         String data = dataArr.toString();
@@ -80,9 +80,9 @@ public final class UserPrefsBackup {
             SharedPreferences.Editor editor = sharedPreferences.edit();
             int length = dataArr.length();
             // Lazily maps each array index to its JSON object
-            Iterator it = n_2.t(t_2.I((Iterable) new k_2(0, length - 1)), new b_2() {
+            Iterator it = SequencesKt.map(CollectionsKt.asSequence((Iterable) new IntRange(0, length - 1)), new Function1() {
                 @Override
-                public Object a(Object index) {
+                public Object invoke(Object index) {
                     try {
                         return dataArr.getJSONObject(((Number) index).intValue());
                     } catch (JSONException e) {
@@ -91,7 +91,7 @@ public final class UserPrefsBackup {
                         throw sneakyThrow(e);
                     }
                 }
-            }).a();
+            }).iterator();
             while (it.hasNext()) {
                 JSONObject el = (JSONObject) it.next();
                 // Entries with an unknown type tag are skipped.
@@ -129,7 +129,7 @@ public final class UserPrefsBackup {
         throw (T) thrown;
     }
 
-    static final class BackupJsonBuilder extends ai_2 implements q_2<String, String, String, JSONObject> {
+    static final class BackupJsonBuilder extends Lambda<JSONObject> implements Function3<String, String, String, JSONObject> {
         public static final BackupJsonBuilder INSTANCE = new BackupJsonBuilder();
 
         BackupJsonBuilder() {
@@ -137,7 +137,7 @@ public final class UserPrefsBackup {
         }
 
         @Override
-        public final JSONObject a(String key, String type, String data) {
+        public final JSONObject invoke(String key, String type, String data) {
             try {
                 JSONObject jo = new JSONObject();
                 jo.put("key", key);

@@ -123,6 +123,33 @@ public class DbDaoUtils {
         }
     }
 
+    /**
+     * 获取绑定房屋
+     */
+    public List<BindCommunityBean> getBindCommunity() {
+        List<BindCommunityBean> lst = null;
+        try {
+            lst = getDB().selector(BindCommunityBean.class).findAll();
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
+        return lst;
+    }
+
+    /**
+     * 更新绑定房屋
+     */
+    public void updateBindCommunity(List<BindCommunityBean> list) {
+        try {
+            getDB().delete(BindCommunityBean.class);
+            for (BindCommunityBean bean : list) {
+                getDB().save(bean);
+            }
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
+    }
+
     public void updateQQToken(QQTokenBean qqTokenBean) {
         try {
             getDB().delete(QQTokenBean.class);
@@ -172,7 +199,10 @@ public class DbDaoUtils {
     public void savePermission(PermissionBean permissionBean) {
         try {
             getDB().delete(PermissionBean.class);
-            getDB().save(permissionBean);
+            // null (no permission sent) leaves none stored
+            if (permissionBean != null) {
+                getDB().save(permissionBean);
+            }
         } catch (DbException e) {
             e.printStackTrace();
         }

@@ -111,15 +111,15 @@ public class AccuseActivity extends BaseActivity implements AccuseAdapter.OnAccu
             @Override
             public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
                 super.onRefreshLoadMore(materialRefreshLayout);
-                materialRefreshLayout.h();
-                materialRefreshLayout.i();
+                materialRefreshLayout.finishRefresh();
+                materialRefreshLayout.finishRefreshLoadMore();
             }
         });
     }
 
     @Override
     public void aoutRefresh() {
-        mBinding.refresh.a();
+        mBinding.refresh.autoRefresh();
     }
 
     @Override
@@ -158,8 +158,8 @@ public class AccuseActivity extends BaseActivity implements AccuseAdapter.OnAccu
                 // This runs when the request ends, so the progress view and the refresh layout are
                 // reset here rather than in onSuccess or onFailure.
                 setProgressVisible(false);
-                mBinding.refresh.h();
-                mBinding.refresh.i();
+                mBinding.refresh.finishRefresh();
+                mBinding.refresh.finishRefreshLoadMore();
             }
         });
     }

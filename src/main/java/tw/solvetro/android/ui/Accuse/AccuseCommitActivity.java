@@ -32,7 +32,7 @@ import app.touch.SwipeItemCallback;
 import com.chainstrong.httpmodel.base.BaseObserver;
 import com.google.gson.Gson;
 
-import drag.ItemDragHelper;
+import android.support.v7.widget.helper.ItemTouchHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class AccuseCommitActivity extends BaseActivity implements ImageGridAdapt
     private ActivityAccuseCommitBinding mBinding;
     private Dialog dialogSex;
     private ImageGridAdapter imageAdapter;
-    private ItemDragHelper mItemTouchHelper;
+    private ItemTouchHelper mItemTouchHelper;
     private AccuseCommitContract.AccuseCommitPresenter mPresenter;
 
     /**
@@ -161,8 +161,8 @@ public class AccuseCommitActivity extends BaseActivity implements ImageGridAdapt
         mBinding.rlPic.setHasFixedSize(true);
         mBinding.rlPic.setAdapter(imageAdapter);
         mBinding.rlPic.setItemAnimator(new DefaultItemAnimator());
-        mBinding.rlPic.a(new GridDividerDecoration(this));
-        mBinding.rlPic.a(new RecyclerItemClickListener(mBinding.rlPic) {
+        mBinding.rlPic.addItemDecoration(new GridDividerDecoration(this));
+        mBinding.rlPic.addOnItemTouchListener(new RecyclerItemClickListener(mBinding.rlPic) {
             @Override
             public void onItemClick(RecyclerView.ViewHolder vh) {
 
@@ -178,7 +178,7 @@ public class AccuseCommitActivity extends BaseActivity implements ImageGridAdapt
         // onStartDrag both depend on mItemTouchHelper, which exists only after this method has
         // run.
         SwipeItemCallback swipeItemCallback = new SwipeItemCallback(imageAdapter);
-        mItemTouchHelper = new ItemDragHelper(swipeItemCallback);
+        mItemTouchHelper = new ItemTouchHelper(swipeItemCallback);
         mItemTouchHelper.attachToRecyclerView(mBinding.rlPic);
 
         // At this point the list holds only the add-image tile.
@@ -312,6 +312,7 @@ public class AccuseCommitActivity extends BaseActivity implements ImageGridAdapt
 
     @Override
     public void setImageList(List<String> paths) {
+        imageAdapter.setPaths(paths);
     }
 
     @Override

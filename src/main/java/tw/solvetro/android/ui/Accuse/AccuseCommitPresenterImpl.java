@@ -85,12 +85,12 @@ public class AccuseCommitPresenterImpl implements AccuseCommitContract.AccuseCom
         this.reportUserId = reportUserId;
         this.reportType = reportType;
         this.content = content;
-        // A copy, so later edits to mList do not change the list handed to the upload.
-        List<String> list = new ArrayList<>(mList);
+        // A copy of the photos, without the add tile at the end.
+        List<String> list = new ArrayList<>(mList.subList(0, mList.size() - 1));
         if (list != null && list.size() > 0) {
             mView.uploadImage(communityBean.getCommID(), list);
         }else {
-            mView.showToast("请至少选择一张图片");
+            mView.showDialog();
         }
     }
 
@@ -165,7 +165,7 @@ public class AccuseCommitPresenterImpl implements AccuseCommitContract.AccuseCom
     @Override
     public void onImageLongClick(RecyclerView.ViewHolder vh) {
         // The add-image tile's slot, the last index of mList, is never dragged.
-        if (vh.f() != mList.size() - 1) {
+        if (vh.getAdapterPosition() != mList.size() - 1) {
             mView.startDrag(vh);
         }
     }

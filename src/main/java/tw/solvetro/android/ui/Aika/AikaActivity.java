@@ -14,9 +14,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import presenter.AikaPresenter;
-import presenter.TitleBarPresenter;
+import titlebar.TitleBarPresenter;
 import presenterimpl.AikaPresenterImpl;
-import presenterimpl.TitleBarPresenterImpl;
+import titlebarimpl.TitleBarPresenterImpl;
 
 import mj.cust.android.R;
 
@@ -30,7 +30,7 @@ import tw.solvetro.android.ui.Aika.Fragment.ReplyFragment;
 import tw.solvetro.android.ui.Aika.View.AikaView;
 import tw.solvetro.android.ui.view.TitleView;
 import tw.solvetro.android.view.BaseActivity;
-import tw.solvetro.android.view.BaseItemDialog;
+import tw.solvetro.android.utils.BaseItemDialog;
 import tw.solvetro.android.view.MyViewPager;
 
 /**
@@ -80,9 +80,9 @@ public class AikaActivity extends BaseActivity implements AikaView, TitleView {
         mPresenter.init();
 
         mTitlePresenter = new TitleBarPresenterImpl(this);
-        mTitlePresenter.setTitleMode(1);
+        mTitlePresenter.setTitleType(1);
         mTitlePresenter.setBackVisible(true);
-        mTitlePresenter.setTitleText(true, getString(R.string.index_aika));
+        mTitlePresenter.showTitle(true, getString(R.string.index_aika));
     }
 
     /**
@@ -157,7 +157,8 @@ public class AikaActivity extends BaseActivity implements AikaView, TitleView {
         // This action must match the IntentFilter used by AdviceFragment and ReplyFragment. Both
         // reload their data when it arrives.
         intent.setAction("tw.solvetro.android.NOTIFY_DATA");
-        sendBroadcast(intent);
+        // Sent once the pager has laid out its pages, so both fragments have registered their receivers.
+        viewpager.post(() -> sendBroadcast(intent));
     }
 
     @Override
@@ -167,7 +168,7 @@ public class AikaActivity extends BaseActivity implements AikaView, TitleView {
 
     @Override
     public void setTvAdviceTextColor(int color) {
-        tvAdvice.setTextColor(ContextCompat.c(AikaActivity.this, color));
+        tvAdvice.setTextColor(ContextCompat.getColor(AikaActivity.this, color));
     }
 
     @Override
@@ -178,7 +179,7 @@ public class AikaActivity extends BaseActivity implements AikaView, TitleView {
 
     @Override
     public void setTvReplyTextColor(int color) {
-        tvAdviceReply.setTextColor(ContextCompat.c(AikaActivity.this, color));
+        tvAdviceReply.setTextColor(ContextCompat.getColor(AikaActivity.this, color));
     }
 
     @Override

@@ -15,8 +15,8 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
-import presenter.TitleBarPresenter;
-import presenterimpl.TitleBarPresenterImpl;
+import titlebar.TitleBarPresenter;
+import titlebarimpl.TitleBarPresenterImpl;
 
 import mj.cust.android.R;
 
@@ -67,9 +67,9 @@ public class ReplyDetailActivity extends BaseActivity implements ReplyDetailView
     private void init() {
 
         mTitlePresenter = new TitleBarPresenterImpl(this);
-        mTitlePresenter.setTitleMode(1);
+        mTitlePresenter.setTitleType(1);
         mTitlePresenter.setBackVisible(true);
-        mTitlePresenter.setTitleText(true, getString(R.string.index_aika));
+        mTitlePresenter.showTitle(true, getString(R.string.index_aika));
         mPresenter = new ReplyDetailPresenterImpl(this);
         // The intent carries the proposal id; ReplyFragment starts this screen with it under the
         // "Id" extra.

@@ -108,8 +108,8 @@ public class CircleListActivity extends BaseActivity implements CommunityAdapter
                 if(!mPresenter.isEnd()){
                     mPresenter.loadMore();
                 }else{
-                    mBinding.refresh.h();
-                    mBinding.refresh.i();
+                    mBinding.refresh.finishRefresh();
+                    mBinding.refresh.finishRefreshLoadMore();
                 }
             }
         });
@@ -117,7 +117,7 @@ public class CircleListActivity extends BaseActivity implements CommunityAdapter
 
     @Override
     public void aoutRefresh() {
-        mBinding.refresh.a();
+        mBinding.refresh.autoRefresh();
     }
 
     @Override
@@ -151,8 +151,8 @@ public class CircleListActivity extends BaseActivity implements CommunityAdapter
             protected void onFinish() {
                 // Progress and refresh state are closed here, not in onSuccess or onFailure.
                 setProgressVisible(false);
-                mBinding.refresh.h();
-                mBinding.refresh.i();
+                mBinding.refresh.finishRefresh();
+                mBinding.refresh.finishRefreshLoadMore();
             }
 
         });

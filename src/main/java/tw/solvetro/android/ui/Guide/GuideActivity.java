@@ -2,7 +2,7 @@ package tw.solvetro.android.ui.Guide;
 
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.webkit.WebSettings;
 
@@ -23,7 +23,7 @@ public class GuideActivity extends BaseActivity implements GuideView {
     private GuidePresenter mPresenter;
 
     @Override
-    protected void onCreate(@aa Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The binding must exist before init, because init calls initListener and initWeb, which
         // both use mBinding.

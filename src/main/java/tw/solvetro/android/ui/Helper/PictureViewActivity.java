@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import cd.l;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 
@@ -77,16 +77,16 @@ public class PictureViewActivity extends Activity {
         // URLs are passed as strings and local paths are wrapped in a File; both use the same two
         // drawables.
         if (isUrl) {
-            l.a(this).a(Path)
-                    .d(R.mipmap.image_loading)
-                    .j(R.mipmap.ic_default_adimage)
-                    .a(imgView);
+            Glide.with(this).load(Path)
+                    .placeholder(R.mipmap.image_loading)
+                    .error(R.mipmap.ic_default_adimage)
+                    .into(imgView);
         } else {
-            l.a(this)
-                    .a(new File(Path))
-                    .d(R.mipmap.image_loading)
-                    .j(R.mipmap.ic_default_adimage)
-                    .a(imgView);
+            Glide.with(this)
+                    .load(new File(Path))
+                    .placeholder(R.mipmap.image_loading)
+                    .error(R.mipmap.ic_default_adimage)
+                    .into(imgView);
         }
 
     }

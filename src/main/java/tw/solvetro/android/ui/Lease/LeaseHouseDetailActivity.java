@@ -1,20 +1,21 @@
 package tw.solvetro.android.ui.Lease;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.AppCompatTextView;
 import android.view.View;
 
-import app.transformer.BannerPageTransformer;
+import transformer.BannerPageTransformer;
 
 import java.util.Arrays;
 
 import app.ui.ItemClickListener;
 
-import app.title.TitleBarPresenter;
-import app.title.impl.TitleBarPresenterImpl;
+import titlebar.TitleBarPresenter;
+import titlebarimpl.TitleBarPresenterImpl;
 
 import mj.cust.android.R;
 
@@ -70,9 +71,9 @@ public class LeaseHouseDetailActivity extends BaseActivity implements HouseDetai
         // The title bar is configured before the presenter starts, so the screen is set up before
         // any data arrives.
         mTitlePresenter=new TitleBarPresenterImpl(this);
-        mTitlePresenter.setStyle(1);
+        mTitlePresenter.setTitleType(1);
         mTitlePresenter.setBackVisible(true);
-        mTitlePresenter.setTitle(true,getString(R.string.lease_house_detail));
+        mTitlePresenter.showTitle(true,getString(R.string.lease_house_detail));
         mTitlePresenter.setRightVisible(false);
         mPresenter = new HouseDetailPresenterImpl(this);
         mPresenter.init();
@@ -144,6 +145,11 @@ public class LeaseHouseDetailActivity extends BaseActivity implements HouseDetai
         intent.setClass(this,PictureViewActivity.class);
         intent.putExtra("Path",imgSrc);
         startActivity(intent);
+    }
+
+    @Override
+    public void toCallMobile(String mobile) {
+        startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + mobile)));
     }
 
     @Override

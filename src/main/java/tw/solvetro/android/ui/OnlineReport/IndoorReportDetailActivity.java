@@ -24,7 +24,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.List;
 
-import helper.DragTouchHelper;
+import android.support.v7.widget.helper.ItemTouchHelper;
 
 import app.adapter.GridDividerDecoration;
 import app.adapter.ImageGridAdapter;
@@ -59,7 +59,7 @@ import tw.solvetro.android.ui.OnlineReport.Presenter.IndoorReportDetailPresenter
 import tw.solvetro.android.ui.OnlineReport.View.IndoorReportDetailView;
 import tw.solvetro.android.utils.DateUtils;
 import tw.solvetro.android.view.BaseActivity;
-import tw.solvetro.android.view.BaseItemDialog;
+import tw.solvetro.android.utils.BaseItemDialog;
 import tw.solvetro.android.view.DatePickDialogView;
 
 /**
@@ -95,7 +95,7 @@ public class IndoorReportDetailActivity extends BaseActivity implements
     private TextView tvTitleDate;
 
     private ImageGridAdapter adapter;
-    private DragTouchHelper mItemTouchHelper;
+    private ItemTouchHelper mItemTouchHelper;
 
     private TitleBarPresenter mTitlePresenter;
 
@@ -127,7 +127,7 @@ public class IndoorReportDetailActivity extends BaseActivity implements
      */
     private void init() {
         mTitlePresenter = new TitleBarPresenterImpl(this);
-        mTitlePresenter.setStyle(1);
+        mTitlePresenter.setTitleType(1);
         mTitlePresenter.setBackVisible(true);
         mTitlePresenter.showTitle(true, getString(R.string.online_report_indoor));
         mPresenter = new IndoorReportDetailPresenterImpl(this);
@@ -280,8 +280,8 @@ public class IndoorReportDetailActivity extends BaseActivity implements
         rvImage.setAdapter(adapter);
         rvImage.setNestedScrollingEnabled(false);
         rvImage.setItemAnimator(new DefaultItemAnimator());
-        rvImage.a(new GridDividerDecoration(this));
-        rvImage.a(new RecyclerItemClickListener(rvImage) {
+        rvImage.addItemDecoration(new GridDividerDecoration(this));
+        rvImage.addOnItemTouchListener(new RecyclerItemClickListener(rvImage) {
 
 
             @Override
@@ -297,7 +297,7 @@ public class IndoorReportDetailActivity extends BaseActivity implements
 
         // The drag callback wraps adapter, so the adapter has to be created before this line.
         SwipeItemCallback touchHelperCallback = new SwipeItemCallback(adapter);
-        mItemTouchHelper = new DragTouchHelper(touchHelperCallback);
+        mItemTouchHelper = new ItemTouchHelper(touchHelperCallback);
         mItemTouchHelper.attachToRecyclerView(rvImage);
         // Paths are set last, after the layout, adapter and touch handling are in place.
         // setImageList uses the same adapter, so it only works after this method has run.
@@ -365,7 +365,7 @@ public class IndoorReportDetailActivity extends BaseActivity implements
         rvReportSubjcet.setHasFixedSize(true);
         rvReportSubjcet.setAdapter(subjectAdapter);
         rvReportSubjcet.setItemAnimator(new DefaultItemAnimator());
-        rvReportSubjcet.a(new GridDividerDecoration(this));
+        rvReportSubjcet.addItemDecoration(new GridDividerDecoration(this));
     }
 
     @Override

@@ -47,10 +47,10 @@ public class OnlineReportActivity extends BaseActivity implements OnlineReportVi
         //设置标题
         mTitlePresenter = new TitleBarPresenterImpl(this);
 
-        mTitlePresenter.setStyle(1);
+        mTitlePresenter.setTitleType(1);
         mTitlePresenter.setBackVisible(true);
         mTitlePresenter.showTitle(true, getString(R.string.index_online_report));
-        mTitlePresenter.setRightText(true, getString(R.string.online_report_history), R.color.white);
+        mTitlePresenter.showReTry(true, getString(R.string.online_report_history), R.color.white);
 
 
     }

@@ -23,7 +23,7 @@ import app.adapter.GridDividerDecoration;
 import app.adapter.ImageGridAdapter;
 import app.adapter.SubjectAdapter;
 
-import helper.DragTouchHelper;
+import android.support.v7.widget.helper.ItemTouchHelper;
 
 import app.touch.ItemTouchStarter;
 import app.touch.RecyclerItemClickListener;
@@ -51,7 +51,7 @@ import tw.solvetro.android.ui.OnlineReport.Presenter.Impl.PublicReportPresenterI
 import tw.solvetro.android.ui.OnlineReport.Presenter.PublicReportPresenter;
 import tw.solvetro.android.ui.OnlineReport.View.PublicReportView;
 import tw.solvetro.android.view.BaseActivity;
-import tw.solvetro.android.view.BaseItemDialog;
+import tw.solvetro.android.utils.BaseItemDialog;
 
 /**
  * Screen for filing a public-area report: a subject grid, up to six photos, a room, a description
@@ -73,7 +73,7 @@ public class PublicReportActivity extends BaseActivity implements SubjectAdapter
     @ViewInject(R.id.et_mobile)
     private AppCompatEditText etMobile;//手机
 
-    private DragTouchHelper mItemTouchHelper;//拖住
+    private ItemTouchHelper mItemTouchHelper;//拖住
     private PublicReportPresenter mPresenter;
     private ImageGridAdapter adapter;
     private TitleBarPresenter mTitlePresenter;
@@ -102,9 +102,9 @@ public class PublicReportActivity extends BaseActivity implements SubjectAdapter
      */
     private void init() {
         mTitlePresenter = new TitleBarPresenterImpl(this);
-        mTitlePresenter.setTitleBarType(1);
-        mTitlePresenter.setVisible(true);
-        mTitlePresenter.setTitle(true, getString(R.string.online_report_public));
+        mTitlePresenter.setTitleType(1);
+        mTitlePresenter.setBackVisible(true);
+        mTitlePresenter.showTitle(true, getString(R.string.online_report_public));
         mPresenter=new PublicReportPresenterImpl(this);
         mPresenter.init(getIntent());
     }
@@ -120,10 +120,10 @@ public class PublicReportActivity extends BaseActivity implements SubjectAdapter
         rvImage.setHasFixedSize(true);
         rvImage.setAdapter(adapter);
         rvImage.setItemAnimator(new DefaultItemAnimator());
-        rvImage.a(new GridDividerDecoration(this));
+        rvImage.addItemDecoration(new GridDividerDecoration(this));
         // Short taps are left empty on purpose here; taps reach the presenter through onImageClick
         // from the adapter, and long presses through onImageLongClick.
-        rvImage.a(new RecyclerItemClickListener(rvImage) {
+        rvImage.addOnItemTouchListener(new RecyclerItemClickListener(rvImage) {
             @Override
             public void onItemClick(RecyclerView.ViewHolder vh) {
             }
@@ -136,7 +136,7 @@ public class PublicReportActivity extends BaseActivity implements SubjectAdapter
         // The drag helper works on the same adapter. startDrag and onStartDrag dereference
         // mItemTouchHelper, so they only work after this method has run.
         SwipeItemCallback callback = new SwipeItemCallback(adapter);
-        mItemTouchHelper = new DragTouchHelper(callback);
+        mItemTouchHelper = new ItemTouchHelper(callback);
         mItemTouchHelper.attachToRecyclerView(rvImage);
         // Paths are applied last, once the layout manager and the adapter are in place.
         adapter.setPaths(paths);
@@ -368,12 +368,12 @@ public class PublicReportActivity extends BaseActivity implements SubjectAdapter
         rvReportSubjcet.setNestedScrollingEnabled(false);
         rvReportSubjcet.setAdapter(subjectAdapter);
         rvReportSubjcet.setItemAnimator(new DefaultItemAnimator());
-        rvReportSubjcet.a(new GridDividerDecoration(this));
+        rvReportSubjcet.addItemDecoration(new GridDividerDecoration(this));
     }
 
     @Override
     public void setTitle(String titleName) {
-        mTitlePresenter.setTitle(true, titleName);
+        mTitlePresenter.showTitle(true, titleName);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.AppCompatTextView;
-import android.support.v7.widget.ListViewCompat;
+import android.widget.ListView;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.RelativeLayout;
@@ -39,7 +39,7 @@ import tw.solvetro.android.ui.OnlineReport.Presenter.Impl.ReportHistoryPresenter
 import tw.solvetro.android.ui.OnlineReport.Presenter.ReportHistoryPresenter;
 import tw.solvetro.android.ui.OnlineReport.View.ReportHistoryView;
 import tw.solvetro.android.view.BaseActivity;
-import tw.solvetro.android.view.BaseItemDialog;
+import tw.solvetro.android.utils.BaseItemDialog;
 
 /**
  * Report history for the chosen room in two tabs, public and indoor. Lists are paged, with
@@ -57,7 +57,7 @@ public class ReportHistoryActivity extends BaseActivity implements ReportHistory
     @ViewInject(R.id.tv_indoor)
     private AppCompatTextView tvIndoor;
     @ViewInject(R.id.lv_list)
-    private ListViewCompat lvList;//历史报事列表
+    private ListView lvList;//历史报事列表
     @ViewInject(R.id.rl_no_content)
     private RelativeLayout rlNoContent;
 
@@ -112,9 +112,9 @@ public class ReportHistoryActivity extends BaseActivity implements ReportHistory
      */
     private void init() {
         mTitlePresenter = new TitleBarPresenterImpl(this);
-        mTitlePresenter.setTitleBarType(1);
-        mTitlePresenter.setVisible(true);
-        mTitlePresenter.setTitle(true, getString(R.string.online_report_history));
+        mTitlePresenter.setTitleType(1);
+        mTitlePresenter.setBackVisible(true);
+        mTitlePresenter.showTitle(true, getString(R.string.online_report_history));
         mPresenter=new ReportHistoryPresenterImpl(this);
         mPresenter.init();
     }
@@ -169,7 +169,7 @@ public class ReportHistoryActivity extends BaseActivity implements ReportHistory
 
     @Override
     public void beginRefresh() {
-        materialRefreshLayout.a();
+        materialRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -225,8 +225,8 @@ public class ReportHistoryActivity extends BaseActivity implements ReportHistory
 
             @Override
             protected void onFinish() {
-                materialRefreshLayout.h();
-                materialRefreshLayout.i();
+                materialRefreshLayout.finishRefresh();
+                materialRefreshLayout.finishRefreshLoadMore();
             }
         });
     }
@@ -262,8 +262,8 @@ public class ReportHistoryActivity extends BaseActivity implements ReportHistory
 
             @Override
             protected void onFinish() {
-                materialRefreshLayout.h();
-                materialRefreshLayout.i();
+                materialRefreshLayout.finishRefresh();
+                materialRefreshLayout.finishRefreshLoadMore();
             }
         });
     }

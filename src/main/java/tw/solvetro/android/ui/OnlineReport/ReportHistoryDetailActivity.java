@@ -36,11 +36,11 @@ import com.chainstrong.httpmodel.HttpModel;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
-import touchhelper.ItemTouchHelper;
+import android.support.v7.widget.helper.ItemTouchHelper;
 
 import app.adapter.GridDividerDecoration;
 import app.adapter.ImageGridAdapter;
@@ -156,11 +156,11 @@ public class ReportHistoryDetailActivity extends BaseActivity implements ImageGr
 
         mTitlePresenter = new TitleBarPresenterImpl(this);
 
-        mTitlePresenter.setStyle(1);
+        mTitlePresenter.setTitleType(1);
 
         mTitlePresenter.setBackVisible(true);
 
-        mTitlePresenter.setTitle(true, "报事详情");
+        mTitlePresenter.showTitle(true, "报事详情");
 
         mPresenter = new ReportHistoryDetailPresenterImpl(this);
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.aa_2;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.AppCompatButton;
 import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.AppCompatTextView;
@@ -22,9 +22,9 @@ import com.alipay.sdk.app.PayTask;
 import com.chainstrong.httpmodel.base.BaseObserver;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.unionpay.UPPayAssistEx;
 
 import java.util.List;
@@ -102,7 +102,7 @@ public class PayActivity extends BaseActivity implements PayView {
     private LinearLayout lyShow;
 
     @Override
-    protected void onCreate(@aa_2 Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         init();
     }
@@ -117,9 +117,9 @@ public class PayActivity extends BaseActivity implements PayView {
 
     private void init() {
         mTitlePresenter = new TitleBarPresenterImpl(this);
-        mTitlePresenter.init(1);
+        mTitlePresenter.setTitleType(1);
         mTitlePresenter.setBackVisible(true);
-        mTitlePresenter.setTitle(true, getString(R.string.pay_title));
+        mTitlePresenter.showTitle(true, getString(R.string.pay_title));
         mPayPresenter = new PayPresenterImpl(this);
         // mPayPresenter is assigned before init runs, so any view method that init triggers can
         // already use it.

@@ -219,16 +219,16 @@ public class PostDetailsActivity extends BaseActivity implements ReviewsAdapter.
                     .load(userPic)
                     .config(Bitmap.Config.RGB_565)
                     .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
-                    .a(R.mipmap.loading)
-                    .b(240, 240)
-                    .b(R.mipmap.my_head)
+                    .placeholder(R.mipmap.loading)
+                    .resize(240, 240)
+                    .error(R.mipmap.my_head)
                     .into(mBinding.imgHeadMarket);
         } else {
             Picasso.with(this)
                     .load(R.mipmap.my_head)
                     .config(Bitmap.Config.RGB_565)
                     .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
-                    .b(240, 240)
+                    .resize(240, 240)
                     .into(mBinding.imgHeadMarket);
         }
         //二手商品图片
@@ -287,8 +287,8 @@ public class PostDetailsActivity extends BaseActivity implements ReviewsAdapter.
                 if (!mPresenter.isEnd()) {
                     mPresenter.loadMore();
                 } else {
-                    mBinding.refresh.h();
-                    mBinding.refresh.i();
+                    mBinding.refresh.finishRefresh();
+                    mBinding.refresh.finishRefreshLoadMore();
                 }
             }
         });
@@ -301,13 +301,13 @@ public class PostDetailsActivity extends BaseActivity implements ReviewsAdapter.
 
     @Override
     public void finishRefresh() {
-        mBinding.refresh.h();
+        mBinding.refresh.finishRefresh();
         mBinding.rvReviews.setVisibility(View.GONE);
     }
 
     @Override
     public void aoutRefresh() {
-        mBinding.refresh.a();
+        mBinding.refresh.autoRefresh();
     }
 
     //提交评论
@@ -343,8 +343,8 @@ public class PostDetailsActivity extends BaseActivity implements ReviewsAdapter.
                     @Override
                     protected void onFinish() {
                         setProgressVisible(false);
-                        mBinding.refresh.h();
-                        mBinding.refresh.i();
+                        mBinding.refresh.finishRefresh();
+                        mBinding.refresh.finishRefreshLoadMore();
                     }
                 }
         );
@@ -386,8 +386,8 @@ public class PostDetailsActivity extends BaseActivity implements ReviewsAdapter.
                     @Override
                     protected void onFinish() {
                         setProgressVisible(false);
-                        mBinding.refresh.h();
-                        mBinding.refresh.i();
+                        mBinding.refresh.finishRefresh();
+                        mBinding.refresh.finishRefreshLoadMore();
                     }
                 });
     }
@@ -438,8 +438,8 @@ public class PostDetailsActivity extends BaseActivity implements ReviewsAdapter.
                     @Override
                     protected void onFinish() {
                         setProgressVisible(false);
-                        mBinding.refresh.h();
-                        mBinding.refresh.i();
+                        mBinding.refresh.finishRefresh();
+                        mBinding.refresh.finishRefreshLoadMore();
                     }
                 });
     }
@@ -495,8 +495,8 @@ public class PostDetailsActivity extends BaseActivity implements ReviewsAdapter.
                     @Override
                     protected void onFinish() {
                         setProgressVisible(false);
-                        mBinding.refresh.h();
-                        mBinding.refresh.i();
+                        mBinding.refresh.finishRefresh();
+                        mBinding.refresh.finishRefreshLoadMore();
                     }
                 });
     }
@@ -531,8 +531,8 @@ public class PostDetailsActivity extends BaseActivity implements ReviewsAdapter.
                     @Override
                     protected void onFinish() {
                         setProgressVisible(false);
-                        mBinding.refresh.h();
-                        mBinding.refresh.i();
+                        mBinding.refresh.finishRefresh();
+                        mBinding.refresh.finishRefreshLoadMore();
                     }
                 });
     }
@@ -564,8 +564,8 @@ public class PostDetailsActivity extends BaseActivity implements ReviewsAdapter.
                     @Override
                     protected void onFinish() {
                         setProgressVisible(false);
-                        mBinding.refresh.h();
-                        mBinding.refresh.i();
+                        mBinding.refresh.finishRefresh();
+                        mBinding.refresh.finishRefreshLoadMore();
                     }
                 });
     }

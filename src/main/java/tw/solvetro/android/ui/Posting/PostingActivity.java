@@ -37,7 +37,7 @@ import app.touch.SwipeItemCallback;
 
 import app.neighbour2.CircleTypeDialogAdapter;
 
-import touchhelper.DragTouchHelper;
+import android.support.v7.widget.helper.ItemTouchHelper;
 
 import app.databinding.ActivityPostingBinding;
 
@@ -72,7 +72,7 @@ public class PostingActivity extends BaseActivity implements ImageGridAdapter.Im
     private ActivityPostingBinding mBinding;
     private PostingPresenter mPresenter;
     private ImageGridAdapter adapter;
-    private DragTouchHelper mItemTouchHelper;
+    private ItemTouchHelper mItemTouchHelper;
     private CircleTypeDialogAdapter typeAdapter;
     private String marketTypeId;
     private Dialog dialogSex;
@@ -234,7 +234,7 @@ public class PostingActivity extends BaseActivity implements ImageGridAdapter.Im
             }
         });
         SwipeItemCallback swipeCallback = new SwipeItemCallback(adapter);
-        mItemTouchHelper = new DragTouchHelper(swipeCallback);
+        mItemTouchHelper = new ItemTouchHelper(swipeCallback);
         mItemTouchHelper.attachToRecyclerView(mBinding.rlPic);
         // Paths are set only after the adapter, drag helper and touch listener are attached to the
         // grid.
@@ -330,7 +330,7 @@ public class PostingActivity extends BaseActivity implements ImageGridAdapter.Im
     }
 
     @Override
-    public void submitMarket(String communityId, String title, String content, String linkPhone, String userId, String price, String originalPrice, String quality, String marketTypeId, String images) {
+    public void submitMarket(String communityId, String title, String content, String images, String userId, String price, String originalPrice, String linkPhone, String quality, String marketTypeId) {
         if (from.equals("mypost")){
             // Edit mode sends mypostCommunityID, not the communityId argument. That field is set
             // only when the details request succeeds. Price and original price are parsed to int

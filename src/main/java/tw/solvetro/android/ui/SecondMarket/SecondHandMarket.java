@@ -56,7 +56,7 @@ public class SecondHandMarket extends BaseFragment implements NeighbourAdapter.O
         // init() also starts the first data requests, so they are issued before this view is
         // returned.
         mPresenter.init();
-        return mBinding.i();
+        return mBinding.getRoot();
     }
 
     @Override
@@ -66,7 +66,7 @@ public class SecondHandMarket extends BaseFragment implements NeighbourAdapter.O
 
     @Override
     public void initListener() {
-        mBinding.btnSend.setOnClickListener(new View.OnClickListener() {
+        mBinding.tvSend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 mPresenter.toSend();
@@ -80,25 +80,25 @@ public class SecondHandMarket extends BaseFragment implements NeighbourAdapter.O
         circleTypeGridAdapter = new CircleTypeAdapter(getContext(), this);
         // The category grid uses four columns; the market list below uses a single vertical
         // column.
-        mBinding.rvCircleType.setLayoutManager(new GridLayoutManager(getContext(), 4));
-        mBinding.rvCircleType.setHasFixedSize(true);
-        mBinding.rvCircleType.setAdapter(circleTypeGridAdapter);
+        mBinding.gridCircleType.setLayoutManager(new GridLayoutManager(getContext(), 4));
+        mBinding.gridCircleType.setHasFixedSize(true);
+        mBinding.gridCircleType.setAdapter(circleTypeGridAdapter);
 
         adapter = new NeighbourAdapter(getContext(), this);
-        mBinding.rvMarket.setLayoutManager(new LinearLayoutManager(getContext()));
-        mBinding.rvMarket.setHasFixedSize(true);
-        mBinding.rvMarket.setAdapter(adapter);
+        mBinding.lvNotify.setLayoutManager(new LinearLayoutManager(getContext()));
+        mBinding.lvNotify.setHasFixedSize(true);
+        mBinding.lvNotify.setAdapter(adapter);
     }
 
     @Override
     public void initMaterialRefresh() {
-        mBinding.refreshLayout.setSunStyle(true);
-        mBinding.refreshLayout.setMaterialRefreshListener(currentFeesMaterialRefreshListener);
+        mBinding.refresh.setSunStyle(true);
+        mBinding.refresh.setMaterialRefreshListener(currentFeesMaterialRefreshListener);
     }
 
     @Override
     public void beginRefresh() {
-        mBinding.refreshLayout.a();
+        mBinding.refresh.autoRefresh();
     }
 
     @Override
@@ -133,8 +133,8 @@ public class SecondHandMarket extends BaseFragment implements NeighbourAdapter.O
             @Override
             protected void onFinish() {
                 ((BaseActivity)getActivity()).setProgressVisible(false);
-                mBinding.refreshLayout.h();
-                mBinding.refreshLayout.i();
+                mBinding.refresh.finishRefresh();
+                mBinding.refresh.finishRefreshLoadMore();
             }
 
             @Override
@@ -172,8 +172,8 @@ public class SecondHandMarket extends BaseFragment implements NeighbourAdapter.O
             @Override
             protected void onFinish() {
                 ((BaseActivity)getActivity()).setProgressVisible(false);
-                mBinding.refreshLayout.h();
-                mBinding.refreshLayout.i();
+                mBinding.refresh.finishRefresh();
+                mBinding.refresh.finishRefreshLoadMore();
             }
 
             @Override
@@ -187,7 +187,7 @@ public class SecondHandMarket extends BaseFragment implements NeighbourAdapter.O
     public void enableLoadMore(boolean enable) {
         // Called by the presenter after each page: disabled when the page came back shorter than
         // the page size.
-        mBinding.refreshLayout.setLoadMore(enable);
+        mBinding.refresh.setLoadMore(enable);
     }
 
     @Override
@@ -199,7 +199,7 @@ public class SecondHandMarket extends BaseFragment implements NeighbourAdapter.O
 
     @Override
     public void addNeighbourList(List<NeighbourBean> list) {
-
+        adapter.appendData(list);
     }
 
     @Override

@@ -22,7 +22,7 @@ import java.util.List;
 import adapter.CouponAdapter;
 import adapter.EmployAdapter;
 
-import presenter.TitleBarPresenter;
+import titlebar.TitleBarPresenter;
 
 import mj.cust.android.R;
 
@@ -40,7 +40,7 @@ import tw.solvetro.android.ui.Shop.Presenter.Impl.CouponPresenterImpl;
 import tw.solvetro.android.ui.Shop.View.CouponView;
 import tw.solvetro.android.view.BaseActivity;
 
-import presenterimpl.TitleBarPresenterImpl;
+import titlebarimpl.TitleBarPresenterImpl;
 
 @ContentView(R.layout.activity_coupon)
 public class CouponActivity extends BaseActivity implements CouponView {
@@ -69,9 +69,9 @@ public class CouponActivity extends BaseActivity implements CouponView {
 
     private void init() {
         mTitlePresenter = new TitleBarPresenterImpl(this);
-        mTitlePresenter.setBackMode(1);
-        mTitlePresenter.setShowBack(true);
-        mTitlePresenter.setTitle(true, "优惠券");
+        mTitlePresenter.setTitleType(1);
+        mTitlePresenter.setBackVisible(true);
+        mTitlePresenter.showTitle(true, "优惠券");
         mPresenter = new CouponPresenterImpl(this);
         mPresenter.init();
     }

@@ -18,7 +18,7 @@ import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
-import presenter.TitleBarPresenter;
+import titlebar.TitleBarPresenter;
 
 import mj.cust.android.R;
 
@@ -37,7 +37,7 @@ import tw.solvetro.android.utils.BaseUtils;
 import tw.solvetro.android.utils.ToastUtils;
 import tw.solvetro.android.view.BaseActivity;
 
-import presenterimpl.TitleBarPresenterImpl;
+import titlebarimpl.TitleBarPresenterImpl;
 
 @ContentView(R.layout.layout_shop_eval)
 public class EvalActivity extends BaseActivity implements EvalView {
@@ -56,9 +56,9 @@ public class EvalActivity extends BaseActivity implements EvalView {
 
     private void init() {
         mTitlePresenter = new TitleBarPresenterImpl(this);
-        mTitlePresenter.setBackMode(1);
-        mTitlePresenter.setShowBack(true);
-        mTitlePresenter.setTitle(true, getString(R.string.shop_eval));
+        mTitlePresenter.setTitleType(1);
+        mTitlePresenter.setBackVisible(true);
+        mTitlePresenter.showTitle(true, getString(R.string.shop_eval));
         mPresenter = new EvalPresneterImpl(this);
         mPresenter.init(getIntent());
     }

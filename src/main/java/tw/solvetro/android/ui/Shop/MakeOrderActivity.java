@@ -22,7 +22,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
-import presenter.TitleBarPresenter;
+import titlebar.TitleBarPresenter;
 
 import mj.cust.android.R;
 
@@ -43,7 +43,7 @@ import tw.solvetro.android.view.BaseActivity;
 
 import app.ui.ResultCallback;
 
-import presenterimpl.TitleBarPresenterImpl;
+import titlebarimpl.TitleBarPresenterImpl;
 
 @ContentView(R.layout.layout_shop_make_order)
 public class MakeOrderActivity extends BaseActivity implements MakeOrderView {
@@ -83,9 +83,9 @@ public class MakeOrderActivity extends BaseActivity implements MakeOrderView {
 
     private void init() {
         mTitlePresenter = new TitleBarPresenterImpl(this);
-        mTitlePresenter.setBackMode(1);
-        mTitlePresenter.setShowBack(true);
-        mTitlePresenter.setTitle(true, getString(R.string.shop_confirm_order));
+        mTitlePresenter.setTitleType(1);
+        mTitlePresenter.setBackVisible(true);
+        mTitlePresenter.showTitle(true, getString(R.string.shop_confirm_order));
         mPresenter = new MakeOrderPresenterImpl(this);
         mPresenter.init(getIntent());
     }

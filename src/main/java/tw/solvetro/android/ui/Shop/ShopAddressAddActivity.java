@@ -79,7 +79,7 @@ public class ShopAddressAddActivity extends BaseActivity implements ShopAddressA
         mTitlePresenter = new TitleBarPresenterImpl(this);
         mTitlePresenter.setTitleType(1);
         mTitlePresenter.setBackVisible(true);
-        mTitlePresenter.setTitleText(true, getString(R.string.shop_address_manager));
+        mTitlePresenter.showTitle(true, getString(R.string.shop_address_manager));
         mPresenter = new ShopAddressAddPresenterImpl(this);
         // Must run after mPresenter is built. The intent carries "ShopAddressBean" only when an
         // existing address is being edited.

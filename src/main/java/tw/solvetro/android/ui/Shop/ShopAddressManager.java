@@ -66,8 +66,8 @@ public class ShopAddressManager extends BaseActivity implements
         mTitlePresenter = new TitleBarPresenterImpl(this);
         mTitlePresenter.setTitleType(1);
         mTitlePresenter.setBackVisible(true);
-        mTitlePresenter.setTitleText(true, getString(R.string.shop_address_manager));
-        mTitlePresenter.setRightText(true, "＋", R.color.white);
+        mTitlePresenter.showTitle(true, getString(R.string.shop_address_manager));
+        mTitlePresenter.showReTry(true, "＋", R.color.white);
         mPresenter = new ShopAddressPresenterImpl(this);
         mPresenter.init();
 

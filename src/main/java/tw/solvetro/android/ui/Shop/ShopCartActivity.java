@@ -72,8 +72,8 @@ public class ShopCartActivity extends BaseActivity implements ShopCartAdapter.Sh
         mTitlePresenter = new TitleBarPresenterImpl(this);
         mTitlePresenter.setTitleType(1);
         mTitlePresenter.setBackVisible(true);
-        mTitlePresenter.setTitleText(true, getString(R.string.shop_cart));
-        mTitlePresenter.setRightText(true, getString(R.string.shop_cart_clean), R.color.white);
+        mTitlePresenter.showTitle(true, getString(R.string.shop_cart));
+        mTitlePresenter.showReTry(true, getString(R.string.shop_cart_clean), R.color.white);
         mPresenter = new ShopCartPresenterImpl(this);
         mPresenter.init();
     }

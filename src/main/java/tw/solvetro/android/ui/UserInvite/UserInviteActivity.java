@@ -33,7 +33,7 @@ import tw.solvetro.android.ui.UserInvite.Presenter.Impl.UserInvitePresenterImpl;
 import tw.solvetro.android.ui.UserInvite.Presenter.UserInvitePresenter;
 import tw.solvetro.android.ui.UserInvite.View.UserInviteView;
 import tw.solvetro.android.view.BaseActivity;
-import tw.solvetro.android.view.BaseItemDialog;
+import tw.solvetro.android.utils.BaseItemDialog;
 import tw.solvetro.android.view.SwipeItemLayout;
 
 import app.jsapi.ServiceApi;
@@ -169,8 +169,8 @@ public class UserInviteActivity extends BaseActivity implements InviteAdapter.On
                 // Runs after success and failure alike, so the progress view is hidden on both
                 // paths.
                 setProgressVisible(false);
-                mBinding.refreshLayout.h();
-                mBinding.refreshLayout.i();
+                mBinding.refreshLayout.finishRefresh();
+                mBinding.refreshLayout.finishRefreshLoadMore();
 
 
             }

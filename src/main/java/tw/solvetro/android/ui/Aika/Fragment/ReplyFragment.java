@@ -6,11 +6,11 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v7.widget.AppCompatTextView;
-import android.support.v7.widget.ListViewCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import app.adapter.ReplyListAdapter;
@@ -55,7 +55,7 @@ public class ReplyFragment extends BaseFragment implements ReplyView {
 
 
     @ViewInject(R.id.listview)
-    private ListViewCompat lvList;
+    private ListView lvList;
 
     private ReplyListAdapter adapter;
     private ReplyPresenter mPresenter;
@@ -96,7 +96,7 @@ public class ReplyFragment extends BaseFragment implements ReplyView {
 
     @Override
     public void finishRefresh() {
-        materialRefreshLayout.h();
+        materialRefreshLayout.finishRefresh();
     }
 
     @Override

@@ -26,4 +26,6 @@ public interface AikaView {
 
     void showHouseList(List<BindCommunityBean> list);
 
+    void showMsg(String msg);
+
 }

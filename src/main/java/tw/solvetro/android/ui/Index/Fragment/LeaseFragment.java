@@ -8,12 +8,12 @@ import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.AppCompatTextView;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.ListViewCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
@@ -77,7 +77,7 @@ public class LeaseFragment extends BaseFragment implements LeaseView, TitleView 
     private AppCompatTextView tvReTry;
 
     @ViewInject(R.id.lv_lease)
-    private ListViewCompat lvLease;
+    private ListView lvLease;
 
     @ViewInject(R.id.tv_lease_rent)
     private AppCompatTextView tvLeaseRent;
@@ -114,9 +114,9 @@ public class LeaseFragment extends BaseFragment implements LeaseView, TitleView 
     @ViewInject(R.id.refresh)
     private MaterialRefreshLayout materialRefreshLayout;
 
-    private ListViewCompat lvCity;//城市
+    private ListView lvCity;//城市
 
-    private ListViewCompat lvCommunity;//小区
+    private ListView lvCommunity;//小区
 
 
     private RecyclerView rvSize;//面积
@@ -227,8 +227,8 @@ public class LeaseFragment extends BaseFragment implements LeaseView, TitleView 
     public void initPopupView() {
         //城市
         viewCity = LayoutInflater.from(getContext()).inflate(R.layout.item_lease_city, null, false);
-        lvCity = (ListViewCompat) viewCity.findViewById(R.id.lv_city);
-        lvCommunity = (ListViewCompat) viewCity.findViewById(R.id.lv_community);
+        lvCity = (ListView) viewCity.findViewById(R.id.lv_city);
+        lvCommunity = (ListView) viewCity.findViewById(R.id.lv_community);
 
         //面积
         viewSize = LayoutInflater.from(getContext()).inflate(R.layout.item_lease_size, null, false);
@@ -595,8 +595,8 @@ public class LeaseFragment extends BaseFragment implements LeaseView, TitleView 
                     @Override
                     protected void onFinish() {
                         ((BaseActivity) getActivity()).setProgressVisible(false);
-                        materialRefreshLayout.i();
-                        materialRefreshLayout.h();
+                        materialRefreshLayout.finishRefreshLoadMore();
+                        materialRefreshLayout.finishRefresh();
                     }
                 });
     }

@@ -118,12 +118,12 @@ public class CurrentFeesFragment extends BaseFragment implements PaymentFeeAdapt
 
     @Override
     public void finishRefresh() {
-        materialRefreshLayout.h();
+        materialRefreshLayout.finishRefresh();
     }
 
     @Override
     public void beginRefresh() {
-        materialRefreshLayout.a();
+        materialRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -303,6 +303,6 @@ public class CurrentFeesFragment extends BaseFragment implements PaymentFeeAdapt
     public void onResume() {
         super.onResume();
         mPresenter.initUiData();
-        materialRefreshLayout.a();
+        materialRefreshLayout.autoRefresh();
     }
 }

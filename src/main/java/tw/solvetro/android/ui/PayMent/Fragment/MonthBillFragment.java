@@ -4,10 +4,10 @@ import android.os.Bundle;
 import android.support.v7.widget.AppCompatButton;
 import android.support.v7.widget.AppCompatEditText;
 import android.support.v7.widget.AppCompatTextView;
-import android.support.v7.widget.ListViewCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.chainstrong.httpmodel.base.BaseObserver;
 import com.google.gson.Gson;
@@ -50,7 +50,7 @@ public class MonthBillFragment extends BaseFragment implements MonthBillView{
     private AppCompatButton btnSearch;
     private MonthBillAdapter adapter;
     @ViewInject(R.id.listview)
-    private ListViewCompat lvList;
+    private ListView lvList;
     private MonthBillPresenter mPresenter;
     @ViewInject(R.id.tv_bill_title)
     private AppCompatTextView tvBillTitle;

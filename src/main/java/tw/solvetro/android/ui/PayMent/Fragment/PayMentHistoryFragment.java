@@ -3,10 +3,10 @@ package tw.solvetro.android.ui.PayMent.Fragment;
 import android.os.Bundle;
 import android.support.v7.widget.AppCompatButton;
 import android.support.v7.widget.AppCompatEditText;
-import android.support.v7.widget.ListViewCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.chainstrong.httpmodel.base.BaseObserver;
 import com.cjj.MaterialRefreshLayout;
@@ -55,7 +55,7 @@ public class PayMentHistoryFragment extends BaseFragment implements PayMentHisto
     private AppCompatButton btnSearch;
 
     @ViewInject(R.id.listview)
-    private ListViewCompat lvList;
+    private ListView lvList;
 
     private PaymentHistoryAdapter adapter;
     private PayMentHistoryPresenter mPresenter;
@@ -133,7 +133,7 @@ public class PayMentHistoryFragment extends BaseFragment implements PayMentHisto
 
     @Override
     public void finishRefresh() {
-        materialRefreshLayout.h();
+        materialRefreshLayout.finishRefresh();
     }
 
     @Override

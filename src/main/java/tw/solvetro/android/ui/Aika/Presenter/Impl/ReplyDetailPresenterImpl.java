@@ -65,7 +65,8 @@ public class ReplyDetailPresenterImpl implements ReplyDetailPresenter {
                 BigDecimal bigDecimal =new BigDecimal(BaseUtils.isEmpty(bean.getEvaluationLevel())?"0":bean.getEvaluationLevel());
                 float level=bigDecimal.setScale(1,BigDecimal.ROUND_HALF_UP).floatValue();
                 // A positive level means the item is already rated: the bar becomes read-only and
-                // submit is turned off. Otherwise the bar is editable and preset to 5.
+                // submit is turned off. Otherwise the bar is editable and preset to 5, and submit
+                // stays open only for a replied proposal.
                 if(level>0){
                     mView.setRatingBarIsIndicator(true);
                     mView.setRating(level);
@@ -73,7 +74,7 @@ public class ReplyDetailPresenterImpl implements ReplyDetailPresenter {
                 }else {
                     mView.setRatingBarIsIndicator(false);
                     mView.setRating(5);
-                    mView.setCanSubmit(true);
+                    mView.setCanSubmit("已回复".equals(bean.getReplyStats()));
                 }
             }
         }

@@ -53,6 +53,7 @@ public class ReplyPresenterImpl implements ReplyPresenter {
                 BindCommunityBean currBindCommunityBean = user.getCurrBindCommunityBean();
                 if (currBindCommunityBean == null) {
                     mView.showMsg("请先选择房屋!");
+                    mView.finishRefresh();
                 } else {
                     custID = currBindCommunityBean.getCustId();
                     // A custId that is empty or "0" falls back to the hold id.

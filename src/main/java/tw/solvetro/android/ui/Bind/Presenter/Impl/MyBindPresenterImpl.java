@@ -1,5 +1,6 @@
 package tw.solvetro.android.ui.Bind.Presenter.Impl;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -71,10 +72,15 @@ public class MyBindPresenterImpl implements MyBindPresenter {
 
     @Override
     public void saveBindCommunity(List<BindCommunityBean> list) {
-        // A null or empty result reaches the view as null. The stored user and the session flag
-        // are then left as they were.
+        // A null or empty result reaches the view as null, and the stored houses and the session
+        // flag are cleared.
         if(list == null || list.size() == 0){
             mView.setBindCommunityList(null);
+            UserBean user = userModel.getUser();
+            if(user != null){
+                user.setBindCommunitys(new ArrayList<BindCommunityBean>());
+            }
+            AppSession.getInstance().setBindCurrentCommunity(false);
         }else{
             mView.setBindCommunityList(list);//设置到界面
             if(AppSession.getInstance().isLogin()){

@@ -99,8 +99,11 @@ public class LeasePresenterImpl implements LeasePresenter {
             leaseType = "转让";
         }
 
-        // The price options depend on the type, so they are reloaded before the list is queried
-        // again.
+        // The price options depend on the type, so they are reloaded and the range goes back to
+        // "全部" of the new type before the list is queried again.
+        currStartAmount = 0;
+        currEndAmount = index == 0 ? 999999 : 999999999;
+        mView.setTvAmountText("价格");
         mView.initAmountData(leaseType);
         initUiData();
     }

@@ -66,6 +66,7 @@ public class HouseDetailPresenterImpl implements HouseDetailPresenter {
 
     @Override
     public void callMobile(String mobile) {
+        mView.toCallMobile(mobile);
     }
 
     @Override

@@ -180,7 +180,7 @@ public class IndoorReportDetailPresenterImpl implements IndoorReportDetailPresen
 
     @Override
     public void onImageLongClick(final RecyclerView.ViewHolder viewHolder) {
-        if (viewHolder.f() != imageList.size()-1) {
+        if (viewHolder.getAdapterPosition() != imageList.size()-1) {
             mView.startDrag(viewHolder);
         }
     }
@@ -310,7 +310,7 @@ public class IndoorReportDetailPresenterImpl implements IndoorReportDetailPresen
         x.task().postDelayed(new Runnable() {
             @Override
             public void run() {
-                mView.uploadContent(communityBean.getId(),finalCustID1,roomID,content,mobile,imgListString,key,0,time);
+                mView.uploadContent(communityBean.getId(),finalCustID1,roomID,content,mobile,imgListString,checkSubjectList.isEmpty()?key:checkSubjectList.get(0).getTypeID(),0,time);
             }
         },500);
 

@@ -153,7 +153,7 @@ public class PublicReportPresenterImpl implements PublicReportPresenter {
     @Override
     public void onImageLongClick(RecyclerView.ViewHolder viewHolder) {
         // The drag starts only when f() is not the last index, so the add button cannot be moved.
-        if (viewHolder.f() != imageList.size() - 1) {
+        if (viewHolder.getAdapterPosition() != imageList.size() - 1) {
             mView.startDrag(viewHolder);
         }
     }

@@ -360,6 +360,7 @@ public class ReportHistoryDetailPresenterImpl implements ReportHistoryDetailPres
                 scheduleBean.setName(repairDetailBean.getDealMan()+"开始处理任务");
                 scheduleBean.setData(repairDetailBean.getArriveData());
                 scheduleBean.setState("任务处理中");
+                scheduleBean.setPhone(repairDetailBean.getDealManTel());
                 scheduleBeanList.add(scheduleBean);
             }
             //受理任务
@@ -368,6 +369,7 @@ public class ReportHistoryDetailPresenterImpl implements ReportHistoryDetailPres
                 scheduleBean.setName(repairDetailBean.getDealMan()+"接受了任务");
                 scheduleBean.setData(repairDetailBean.getReceivingDate());
                 scheduleBean.setState("受理任务");
+                scheduleBean.setPhone(repairDetailBean.getDealManTel());
                 scheduleBeanList.add(scheduleBean);
             }
             //分配任务
@@ -376,6 +378,7 @@ public class ReportHistoryDetailPresenterImpl implements ReportHistoryDetailPres
                 scheduleBean.setName(repairDetailBean.getDispMan()+"分派了任务");
                 scheduleBean.setData(repairDetailBean.getDispDate());
                 scheduleBean.setState("分派任务");
+                scheduleBean.setPhone(repairDetailBean.getDispManTel());
                 scheduleBeanList.add(scheduleBean);
             }
             //创建任务

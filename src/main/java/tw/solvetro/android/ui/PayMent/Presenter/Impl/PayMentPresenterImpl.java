@@ -6,7 +6,7 @@ import java.util.List;
 
 import mj.cust.android.R;
 
-import org.xutils.x_2;
+import org.xutils.x;
 
 import tw.solvetro.android.bean.BindCommunityBean;
 import tw.solvetro.android.bean.CommunityBean;
@@ -51,7 +51,7 @@ public class PayMentPresenterImpl implements PayMentPresenter {
             List<BindCommunityBean> list = userBean.getBindCommunity(communityBean);
             if (list != null && list.size() > 0){
                 bindCommunityBean = list.get(0);
-                x_2.task().postDelayed(new Runnable() {
+                x.task().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         roomChoiced(bindCommunityBean);

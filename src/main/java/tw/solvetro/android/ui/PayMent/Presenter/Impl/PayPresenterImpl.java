@@ -2,7 +2,7 @@ package tw.solvetro.android.ui.PayMent.Presenter.Impl;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.View;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import org.xutils.x_2;
+import org.xutils.x;
 
 import tw.solvetro.android.bean.AliPayInfoBean;
 import tw.solvetro.android.bean.AlipayResultBean;
@@ -352,13 +352,13 @@ public class PayPresenterImpl implements PayPresenter{
 
     private void startCountDown(final String out_trade_no) {
 
-        final c_2 dialog = new c_2.a_2(mView.getContext())
+        final AlertDialog dialog = new AlertDialog.Builder(mView.getContext())
                 .setCancelable(false)
                 .create();
-        dialog.a(String.format(Locale.CHINA, "正在获取交易结果...%ds", countDown));
+        dialog.setMessage(String.format(Locale.CHINA, "正在获取交易结果...%ds", countDown));
         dialog.show();
 
-        x_2.task().run(new Runnable() {
+        x.task().run(new Runnable() {
             @Override
             public void run() {
                 int count = countDown;
@@ -371,15 +371,15 @@ public class PayPresenterImpl implements PayPresenter{
                     }
                     count--;
                     final int finalCount = count;
-                    x_2.task().post(new Runnable() {
+                    x.task().post(new Runnable() {
                         @Override
                         public void run() {
-                            dialog.a(String.format(Locale.CHINA, "正在获取交易结果...%ds", finalCount));
+                            dialog.setMessage(String.format(Locale.CHINA, "正在获取交易结果...%ds", finalCount));
                         }
                     });
 
                 }
-                x_2.task().post(new Runnable() {
+                x.task().post(new Runnable() {
                     @Override
                     public void run() {
                         dialog.dismiss();

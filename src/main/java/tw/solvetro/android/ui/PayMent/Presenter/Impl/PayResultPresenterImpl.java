@@ -5,7 +5,7 @@ import android.view.View;
 
 import java.util.Locale;
 
-import org.xutils.x_2;
+import org.xutils.x;
 
 import tw.solvetro.android.bean.CommunityBean;
 import tw.solvetro.android.model.CommunityModel;
@@ -102,7 +102,7 @@ public class PayResultPresenterImpl implements PayResultPresenter {
         mView.setPrdViewVisible(View.INVISIBLE);
         mView.setTvHintText(String.format(Locale.CHINA, "正在获取交易结果...%ds", countDown));
 
-        x_2.task().run(new Runnable() {
+        x.task().run(new Runnable() {
             @Override
             public void run() {
                 isCountDown = true;
@@ -117,7 +117,7 @@ public class PayResultPresenterImpl implements PayResultPresenter {
                     // The text is set after each sleep, so it shows 9 after one second and 0 at
                     // the end. The initial text already showed 10.
                     final int finalCount = i - 1;
-                    x_2.task().post(new Runnable() {
+                    x.task().post(new Runnable() {
                         @Override
                         public void run() {
                             mView.setTvHintText(String.format(Locale.CHINA, "正在获取交易结果...%ds", finalCount));
@@ -133,7 +133,7 @@ public class PayResultPresenterImpl implements PayResultPresenter {
             public void onSuccess() {
                 // Keeps the "fetching" hint up for a moment when the answer is fast. A reply at
                 // 1200 ms shows success at about 3200 ms. A reply at 4000 ms shows it at once.
-                x_2.task().postDelayed(new Runnable() {
+                x.task().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         isCountDown = false;

@@ -70,7 +70,7 @@ public class PostingPresenterImpl implements PostingPresenter {
         if (mImageList == null){
             mImageList = new ArrayList<>();
         }
-        mList.add(url);
+        mList.add(mList.size() - 1, url);
         mImageList.add(url);
         mView.setImageList(mImageList);
     }
@@ -92,7 +92,7 @@ public class PostingPresenterImpl implements PostingPresenter {
 
     @Override
     public void onImageLongClick(RecyclerView.ViewHolder view) {
-        if ((view.f() != mList.size()-1)){
+        if ((view.getAdapterPosition() != mList.size()-1)){
             mView.startDrag(view);
         }
     }
@@ -226,7 +226,8 @@ public class PostingPresenterImpl implements PostingPresenter {
             List<String> uploadStrList = new ArrayList<>();
             httpImgList = new ArrayList<>();
             if (mList != null && mList.size()>0) {
-                for (int i = 0; i < mList.size(); i++) {
+                // the last entry is the add tile, not a photo
+                for (int i = 0; i < mList.size() - 1; i++) {
                     if (mList.get(i).startsWith("http:") || mList.get(i).startsWith("https:")) {
                         httpImgList.add(mList.get(i));
                     } else {

@@ -1,0 +1,5 @@
+package app.ui;
+
+public interface ItemClickListener {
+    void onItemClick(int position);
+}

@@ -1,0 +1,14 @@
+package com.youzan.mobile.growinganalytics;
+
+import android.util.Log;
+
+public final class LogUtil {
+    public static final LogUtil INSTANCE = new LogUtil();
+
+    private LogUtil() {
+    }
+
+    public final void log(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+}

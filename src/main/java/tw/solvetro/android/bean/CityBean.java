@@ -1,0 +1,6 @@
+package tw.solvetro.android.bean;
+
+public class CityBean {
+
+    public String City;
+}

@@ -1,0 +1,4 @@
+package tw.solvetro.android.bean;
+
+public class PrevwntBean {
+}

@@ -1,0 +1,43 @@
+package tw.solvetro.android.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class ShopOrderBean implements Serializable {
+
+    private String Id;
+    private String OrderId;
+    private String BussId;
+    private String BussName;
+    private double Amount;
+    private double CouponSum;
+    private List<ShopOrderItemBean> Details;
+
+    public String getId() {
+        return Id;
+    }
+
+    public String getOrderId() {
+        return OrderId;
+    }
+
+    public String getBussId() {
+        return BussId;
+    }
+
+    public String getBussName() {
+        return BussName;
+    }
+
+    public double getAmount() {
+        return Amount;
+    }
+
+    public double getCouponSum() {
+        return CouponSum;
+    }
+
+    public List<ShopOrderItemBean> getDetails() {
+        return Details;
+    }
+}

@@ -1,0 +1,127 @@
+package tw.solvetro.android.bean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.xutils.db.annotation.Column;
+import org.xutils.db.annotation.Table;
+
+import tw.solvetro.android.utils.DbDaoUtils;
+
+/**
+ * The logged-in user. Stored by xUtils (one row, see DbDaoUtils.updateUserInfo). The bound houses
+ * live in the BindCommunityBean table, the current one flagged isCurr; the methods below read and
+ * write that table at once, so a change is seen by every later getUser() without saving the user.
+ */
+@Table(name = "UserBean")
+public class UserBean {
+
+    @Column(name = "dbid", isId = true, autoGen = true)
+    private int dbid;
+
+    @Column(name = "Id")
+    private String Id;
+    @Column(name = "Mobile")
+    private String Mobile;
+    @Column(name = "NickName")
+    private String NickName;
+    @Column(name = "UserPic")
+    private String UserPic;
+    /**
+     * 1 is male.
+     */
+    @Column(name = "Sex")
+    private int Sex;
+    @Column(name = "Email")
+    private String Email;
+    /**
+     * yyyy-MM-dd
+     */
+    @Column(name = "Birthday")
+    private String Birthday;
+
+    public String getId() {
+        return Id;
+    }
+
+    public String getMobile() {
+        return Mobile;
+    }
+
+    public String getNickName() {
+        return NickName;
+    }
+
+    public String getUserPic() {
+        return UserPic;
+    }
+
+    public int getSex() {
+        return Sex;
+    }
+
+    public String getEmail() {
+        return Email;
+    }
+
+    public String getBirthday() {
+        return Birthday;
+    }
+
+    /**
+     * 所有绑定的房屋
+     */
+    public List<BindCommunityBean> getBindCommunity() {
+        List<BindCommunityBean> list = DbDaoUtils.getInstance().getBindCommunity();
+        return list == null ? new ArrayList<BindCommunityBean>() : list;
+    }
+
+    /**
+     * 在该小区绑定的房屋
+     */
+    public List<BindCommunityBean> getBindCommunity(CommunityBean community) {
+        List<BindCommunityBean> list = new ArrayList<>();
+        for (BindCommunityBean bean : getBindCommunity()) {
+            if (community != null && bean.getCommunityId() != null && bean.getCommunityId().equals(community.getId())) {
+                list.add(bean);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * Replaces the bound houses. A house keeps being current only if it comes flagged isCurr.
+     */
+    public void setBindCommunitys(List<BindCommunityBean> bindCommunitys) {
+        DbDaoUtils.getInstance().updateBindCommunity(bindCommunitys);
+    }
+
+    public BindCommunityBean getCurrBindCommunityBean() {
+        for (BindCommunityBean bean : getBindCommunity()) {
+            if (bean.isCurr()) {
+                return bean;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Flags the stored house equal to bean (same relation, room and customer) as current, and
+     * bean itself; null leaves none current.
+     */
+    public void setCurrBindCommunityBean(BindCommunityBean bean) {
+        List<BindCommunityBean> list = getBindCommunity();
+        for (BindCommunityBean item : list) {
+            item.setCurr(bean != null && equal(item.getRelationID(), bean.getRelationID())
+                    && equal(item.getRoomId(), bean.getRoomId()) && equal(item.getCustId(), bean.getCustId()));
+        }
+        if (bean != null) {
+            bean.setCurr(true);
+        }
+        DbDaoUtils.getInstance().updateBindCommunity(list);
+    }
+
+    private static boolean equal(String a, String b) {
+        return a == null ? b == null : a.equals(b);
+    }
+}

@@ -1,0 +1,7 @@
+package tw.solvetro.android.model;
+
+/**
+ * Door keys. MainPresenterImpl holds one but calls nothing on it yet.
+ */
+public interface ZdylOpenDoorModel {
+}

@@ -1,0 +1,6 @@
+package tw.solvetro.android.model.impl;
+
+import tw.solvetro.android.model.ZdylOpenDoorModel;
+
+public class ZdylOpenDoorModelImpl implements ZdylOpenDoorModel {
+}

@@ -1,0 +1,45 @@
+// The project's own replacement of the unserved xUtils3 library, with only what the code calls:
+// the cookies that x.http() answers set, sent again with later requests, kept for this process.
+package org.xutils.http.cookie;
+
+import java.net.CookieManager;
+import java.net.CookieStore;
+import java.net.HttpCookie;
+import java.net.URI;
+import java.util.List;
+
+public enum DbCookieStore implements CookieStore {
+    INSTANCE;
+
+    private final CookieStore store = new CookieManager().getCookieStore();
+
+    @Override
+    public void add(URI uri, HttpCookie cookie) {
+        store.add(uri, cookie);
+    }
+
+    @Override
+    public List<HttpCookie> get(URI uri) {
+        return store.get(uri);
+    }
+
+    @Override
+    public List<HttpCookie> getCookies() {
+        return store.getCookies();
+    }
+
+    @Override
+    public List<URI> getURIs() {
+        return store.getURIs();
+    }
+
+    @Override
+    public boolean remove(URI uri, HttpCookie cookie) {
+        return store.remove(uri, cookie);
+    }
+
+    @Override
+    public boolean removeAll() {
+        return store.removeAll();
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Property-server stub (see StubServer): the endpoints of the lease screens.
+ */
+package stubserver;
+
+class LeaseRoutes {
+
+    static void register() {
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Property-server stub (see StubServer): the endpoints of the shop screens.
+ */
+package stubserver;
+
+class ShopRoutes {
+
+    static void register() {
+    }
+}
