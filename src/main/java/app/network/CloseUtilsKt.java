@@ -2,6 +2,9 @@ package app.network;
 
 import java.io.Closeable;
 
+/**
+ * Closes streams and sockets, ignoring errors on close.
+ */
 public final class CloseUtilsKt {
     private CloseUtilsKt() {
     }
