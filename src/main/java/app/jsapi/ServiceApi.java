@@ -257,6 +257,82 @@ public class ServiceApi {
     // ---- /payment ----
 
     // ---- shop ----
+    public static Observable<String> getResourcesDetails(String goodsId) {
+        return HttpModel.post("Shop/GetResourcesDetails", "ResourcesID", goodsId);
+    }
+
+    /**
+     * @param property "属性id:规格id,…"
+     */
+    public static Observable<String> setShoppingCar(String userId, String bussId, String goodsId, String property, int number) {
+        return HttpModel.post("Shop/SetShoppingCar", "UserID", userId, "BussID", bussId, "ResourcesID", goodsId, "Property", property, "Number", number);
+    }
+
+    public static Observable<String> getShoppingCar(String userId) {
+        return HttpModel.post("Shop/GetShoppingCar", "UserID", userId);
+    }
+
+    public static Observable<String> updateShoppingCarNum(String userId, String cartId, int number) {
+        return HttpModel.post("Shop/UpdateShoppingCarNum", "UserID", userId, "Id", cartId, "Number", number);
+    }
+
+    public static Observable<String> delShoppingCarAll(String userId) {
+        return HttpModel.post("Shop/DelShoppingCarAll", "UserID", userId);
+    }
+
+    public static Observable<String> delShoppingCarDetailed(String userId, String cartId) {
+        return HttpModel.post("Shop/DelShoppingCarDetailed", "UserID", userId, "Id", cartId);
+    }
+
+    public static Observable<String> setResourcesCollection(String userId, String goodsId, String bussId) {
+        return HttpModel.post("Shop/SetResourcesCollection", "UserID", userId, "ResourcesID", goodsId, "BussID", bussId);
+    }
+
+    public static Observable<String> getResourcesCollection(String userId, int pageIndex) {
+        return HttpModel.post("Shop/GetResourcesCollection", "UserID", userId, "PageIndex", pageIndex, "PageSize", 5);
+    }
+
+    public static Observable<String> delResourcesCollection(String id) {
+        return HttpModel.post("Shop/DelResourcesCollection", "Id", id);
+    }
+
+    public static Observable<String> getCategoryCommodity(String corpId, String commId, String commodityType, String key, int pageIndex, int pageSize) {
+        return HttpModel.post("Shop/GetCategoryCommodity", "CorpID", corpId, "CommunityID", commId, "CommodityType", commodityType, "Key", key, "PageIndex", pageIndex, "PageSize", pageSize);
+    }
+
+    /**
+     * 排序标记 "1" 降序，"0" 升序，"" 不排
+     */
+    public static Observable<String> getCategoryCommodity(String corpId, String commId, String commodityType, String newShopFlag, String evalFlag, String salesFlag, String amountFlag, int pageIndex, int pageSize) {
+        return HttpModel.post("Shop/GetCategoryCommodity", "CorpID", corpId, "CommunityID", commId, "CommodityType", commodityType, "NewShop", newShopFlag, "Eval", evalFlag, "Sales", salesFlag, "Amount", amountFlag, "PageIndex", pageIndex, "PageSize", pageSize);
+    }
+
+    public static Observable<String> getShopOrderList(String userId, int pageIndex, int pageSize, String isDeliver, String isPay, String handleState, String isReceive) {
+        return HttpModel.post("Shop/GetOrderList", "UserID", userId, "PageIndex", pageIndex, "PageSize", pageSize, "IsDeliver", isDeliver, "IsPay", isPay, "HandleState", handleState, "IsReceive", isReceive);
+    }
+
+    public static Observable<String> confirmShopOrder(String id) {
+        return HttpModel.post("Shop/ConfirmOrder", "Id", id);
+    }
+
+    public static Observable<String> delShopOrder(String id) {
+        return HttpModel.post("Shop/DelOrder", "Id", id);
+    }
+
+    /**
+     * @param xml 每件商品一组 ReceiptCode、RpdCode、ResourcesID、Content、StarRating
+     */
+    public static Observable<String> sendEval(String xml) {
+        return HttpModel.post("Shop/SendEvaluation", "Evaluation", xml);
+    }
+
+    public static Observable<String> getDrawCouponList(String userId, int corpId) {
+        return HttpModel.post("Shop/GetCouponList", "UserID", userId, "CorpID", corpId);
+    }
+
+    public static Observable<String> getUseCouponList(String userId, int pageIndex) {
+        return HttpModel.post("Shop/GetCouponUseList", "UserID", userId, "PageIndex", pageIndex, "PageSize", 10);
+    }
     // ---- /shop ----
 
     // ---- lease ----
