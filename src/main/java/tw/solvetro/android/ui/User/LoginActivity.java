@@ -171,54 +171,56 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
     @Override
     public void logining(String mobile, String password) {
-        addRequest(ServiceApi.login(mobile, password), loginObserver);
+        addRequest(ServiceApi.login(mobile, password), loginObserver());
     }
 
     @Override
     public void logining(String qq) {
         registType = "1";
         registCode = qq;
-        addRequest(ServiceApi.loginByQQ(qq), loginObserver);
+        addRequest(ServiceApi.loginByQQ(qq), loginObserver());
     }
 
     @Override
     public void logining(WxTokenBean bean) {
         registType = "2";
         registCode = bean.openid;
-        addRequest(ServiceApi.loginByWeChat(bean.openid, bean.access_token), loginObserver);
+        addRequest(ServiceApi.loginByWeChat(bean.openid, bean.access_token), loginObserver());
     }
 
     /**
      * 回复 data 为用户数组；Result 为 false 时 data 是提示
      */
-    private final BaseObserver<String> loginObserver = new BaseObserver<String>() {
-        @Override
-        protected void onStart() {
-            setProgressVisible(true);
-        }
-
-        @Override
-        protected void onSuccess(String result) {
-            BaseResponse response = new Gson().fromJson(result, BaseResponse.class);
-            if (response.isResult()) {
-                List<UserBean> users = new Gson().fromJson(response.getData().toString(), new TypeToken<List<UserBean>>() {
-                }.getType());
-                mPresenter.loginSuccess(users);
-            } else {
-                mPresenter.loginFailure();
+    private BaseObserver<String> loginObserver() {
+        return new BaseObserver<String>() {
+            @Override
+            protected void onStart() {
+                setProgressVisible(true);
             }
-        }
 
-        @Override
-        protected void onFailure(Throwable e, boolean isNetWorkError, String msg) {
-            showMsg(msg);
-        }
+            @Override
+            protected void onSuccess(String result) {
+                BaseResponse response = new Gson().fromJson(result, BaseResponse.class);
+                if (response.isResult()) {
+                    List<UserBean> users = new Gson().fromJson(response.getData().toString(), new TypeToken<List<UserBean>>() {
+                    }.getType());
+                    mPresenter.loginSuccess(users);
+                } else {
+                    mPresenter.loginFailure();
+                }
+            }
 
-        @Override
-        protected void onFinish() {
-            setProgressVisible(false);
-        }
-    };
+            @Override
+            protected void onFailure(Throwable e, boolean isNetWorkError, String msg) {
+                showMsg(msg);
+            }
+
+            @Override
+            protected void onFinish() {
+                setProgressVisible(false);
+            }
+        };
+    }
 
     @Override
     public void toRegister() {

@@ -41,11 +41,11 @@ public class SelectPresenterImpl implements SelectPresenter {
 
         LocationClientOption option = new LocationClientOption();
         option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
-        option.a("bd09ll");
-        option.a(true);
-        option.b(true);
-        option.j(false);
-        option.b("all");
+        option.setCoorType("bd09ll");
+        option.setOpenGps(true);
+        option.setIsNeedAddress(true);
+        option.setIgnoreKillProcess(false);
+        option.setAddrType("all");
 
         mView.initBDLocation(option);
     }
