@@ -16,9 +16,6 @@ public class SecondHandMarketActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_second_hand_market);
-        if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().add(R.id.fl_market, new SecondHandMarket()).commitNow();
-        }
         showIvBack(View.VISIBLE);
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
