@@ -58,22 +58,22 @@ public class InviteAdapter extends RecyclerView.Adapter {
         final UserInviteBean invite = invites.get(position);
         if (invite != null) {
             String name = "";
-            // Identities 0, 1 and 2 map to owner, family and tenant. 3 and any other value get the
-            // unknown label.
+            // The server's identities 1, 2 and 3 map to owner, family and tenant. 0 and any other
+            // value get the unknown label.
             switch (invite.getIdentity()) {
-                case 0:
+                case 1:
                     // Phones longer than four characters show only their last four, so "12345678"
                     // gives "5678". Shorter ones show in full. An empty phone leaves just the
                     // label and opening bracket.
                     name = "业主(" + (BaseUtils.isEmpty(invite.getMobile()) ? "" : (invite.getMobile().length() > 4 ? "手机尾号" + invite.getMobile().substring(invite.getMobile().length() - 4, invite.getMobile().length()) + " )" : invite.getMobile() + " )"));
                     break;
-                case 1:
+                case 2:
                     name = "家属(" + (BaseUtils.isEmpty(invite.getMobile()) ? "" : (invite.getMobile().length() > 4 ? "手机尾号" + invite.getMobile().substring(invite.getMobile().length() - 4, invite.getMobile().length()) + " )" : invite.getMobile() + " )"));
                     break;
-                case 2:
+                case 3:
                     name = "租户(" + (BaseUtils.isEmpty(invite.getMobile()) ? "" : (invite.getMobile().length() > 4 ? "手机尾号" + invite.getMobile().substring(invite.getMobile().length() - 4, invite.getMobile().length()) + " )" : invite.getMobile() + " )"));
                     break;
-                case 3:
+                case 0:
                     name = "未知(" + (BaseUtils.isEmpty(invite.getMobile()) ? "" : (invite.getMobile().length() > 4 ? "手机尾号" + invite.getMobile().substring(invite.getMobile().length() - 4, invite.getMobile().length()) + " )" : invite.getMobile() + " )"));
                     break;
                 default:

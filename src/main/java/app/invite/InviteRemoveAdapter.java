@@ -21,8 +21,8 @@ import tw.solvetro.android.bean.UserInvite.UserInviteBean;
 import tw.solvetro.android.utils.BaseUtils;
 
 /**
- * A read-only version of the invite list: same phone shortening, no delete action, and a different
- * identity numbering.
+ * A read-only version of the invite list: same phone shortening and identity numbering, no delete
+ * action.
  */
 public class InviteRemoveAdapter extends RecyclerView.Adapter {
     private LayoutInflater inflater;
@@ -55,8 +55,8 @@ public class InviteRemoveAdapter extends RecyclerView.Adapter {
         UserInviteBean invite = invites.get(position);
         if (invite != null) {
             String name = "";
-            // Numbering differs from InviteAdapter: 1 is property owner, 2 family, 3 tenant. 0 and
-            // any other value show the unknown label.
+            // The server's numbering, as in InviteAdapter: 1 is property owner, 2 family, 3 tenant.
+            // 0 and any other value show the unknown label.
             switch (invite.getIdentity()) {
                 case 0:
                     // Only phones longer than four characters are cut to their last four, so
