@@ -167,7 +167,8 @@ public class CurrentAdvancePayMentFragment extends BaseFragment implements Curre
     @Override
     public void setPrecSubjectList(List<MjPaySchemeBean> list) {
         schemeAdapter.setSchemes(list);
-        spScheme.setSelection(0);
+        // 适配器只发出 invalidated，重新设给下拉框才会显示新的费项（停在第 0 项“请选择预缴费项”）
+        spScheme.setAdapter(schemeAdapter);
     }
 
     @Override

@@ -135,7 +135,7 @@ public class PayMentHistoryPresenterImpl implements PayMentHistoryPresenter{
 
     //排序
     private List<PayMentHistoryBean> sort(List<PayMentHistoryBean> lists) {
-        if (lists != null && lists.size() > 2){
+        if (lists != null && lists.size() > 1){
             Collections.sort(lists, new Comparator<PayMentHistoryBean>() {
                 @Override
                 public int compare(PayMentHistoryBean o1, PayMentHistoryBean o2) {
