@@ -7,6 +7,8 @@ public class MyStoreupBean {
     private String BussName;
     private double ResourcesSalePrice;
     private String ReceiptDate;
+    private String Id;
+    private String ResourcesID;
 
     public String getImg() {
         return Img;
@@ -26,5 +28,13 @@ public class MyStoreupBean {
 
     public String getReceiptDate() {
         return ReceiptDate;
+    }
+
+    public String getId() {
+        return Id;
+    }
+
+    public String getResourcesID() {
+        return ResourcesID;
     }
 }

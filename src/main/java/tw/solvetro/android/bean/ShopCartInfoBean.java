@@ -16,6 +16,8 @@ public class ShopCartInfoBean {
     private String BussId;
     private String IsSupportCoupon;
     private List<PropertyDetailBean> Property;
+    private String BussName;
+    private double MaximumCouponMoney;
 
     public String getId() {
         return Id;
@@ -51,5 +53,20 @@ public class ShopCartInfoBean {
 
     public List<PropertyDetailBean> getProperty() {
         return Property;
+    }
+
+    public void setNumber(int number) {
+        Number = number;
+    }
+
+    public String getBussName() {
+        return BussName;
+    }
+
+    /**
+     * The coupon money one piece may be paid with.
+     */
+    public double getMaximumCouponMoney() {
+        return MaximumCouponMoney;
     }
 }

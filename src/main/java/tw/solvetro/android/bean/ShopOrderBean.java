@@ -12,6 +12,8 @@ public class ShopOrderBean implements Serializable {
     private double Amount;
     private double CouponSum;
     private List<ShopOrderItemBean> Details;
+    private String IsPay;
+    private String IsReceive;
 
     public String getId() {
         return Id;
@@ -39,5 +41,13 @@ public class ShopOrderBean implements Serializable {
 
     public List<ShopOrderItemBean> getDetails() {
         return Details;
+    }
+
+    public String getIsPay() {
+        return IsPay;
+    }
+
+    public String getIsReceive() {
+        return IsReceive;
     }
 }

@@ -121,7 +121,7 @@ public class CouponActivity extends BaseActivity implements CouponView {
         mUserAdapter = new EmployAdapter(this);
         // Both adapters must exist before any list arrives, because getCouponList and getUserList
         // attach them to the shared ListView.
-        myRefresh.a(new OnRefreshLoadmoreListener() {
+        myRefresh.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // When isNext() is false, nothing is requested on load-more.
@@ -139,7 +139,7 @@ public class CouponActivity extends BaseActivity implements CouponView {
 
     @Override
     public void onRefresh() {
-        myRefresh.p();
+        myRefresh.autoRefresh();
     }
 
     @Override
@@ -178,8 +178,8 @@ public class CouponActivity extends BaseActivity implements CouponView {
             protected void onFinish() {
                 // These run after both success and failure, so the refresh layout is reset either
                 // way.
-                myRefresh.l();
-                myRefresh.m();
+                myRefresh.finishRefresh();
+                myRefresh.finishLoadmore();
             }
         });
     }
@@ -212,8 +212,8 @@ public class CouponActivity extends BaseActivity implements CouponView {
 
             @Override
             protected void onFinish() {
-                myRefresh.l();
-                myRefresh.m();
+                myRefresh.finishRefresh();
+                myRefresh.finishLoadmore();
             }
         });
     }
@@ -250,7 +250,7 @@ public class CouponActivity extends BaseActivity implements CouponView {
 
     @Override
     public void amout() {
-        myRefresh.m();
-        myRefresh.l();
+        myRefresh.finishLoadmore();
+        myRefresh.finishRefresh();
     }
 }

@@ -1,7 +1,7 @@
 package tw.solvetro.android.ui.Shop;
 
 import android.os.Bundle;
-import android.support.annotation.aa_2;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.AppCompatEditText;
 import android.view.View;
 
@@ -67,7 +67,7 @@ public class ShopAddressAddActivity extends BaseActivity implements ShopAddressA
     };
 
     @Override
-    protected void onCreate(@aa_2 Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         init();
     }
@@ -127,7 +127,7 @@ public class ShopAddressAddActivity extends BaseActivity implements ShopAddressA
     public void saveShopAddress(String name, String phone, String address, String remark) {
         ProgressDialogUtils.getInstance(this).show(getString(R.string.loading));
         // The handle goes into the inherited cancelable field, and each new request overwrites it.
-        cancelable = x.http().post(ApiUrls.getServiceApi().generateAlipayOrder(name, phone, address, remark), saveShopAddressCommback);
+        cancelable = x.http().post(ApiUrls.getInstance().saveShopAddressUrl(name, phone, address, remark), saveShopAddressCommback);
     }
 
     @Override
@@ -138,6 +138,6 @@ public class ShopAddressAddActivity extends BaseActivity implements ShopAddressA
     @Override
     public void updateShopAddress(String ID, String name, String phone, String address) {
         ProgressDialogUtils.getInstance(this).show(getString(R.string.loading));
-        cancelable = x.http().post(ApiUrls.getServiceApi().submitProposal(ID, name, phone, address), saveShopAddressCommback);
+        cancelable = x.http().post(ApiUrls.getInstance().updateShopAddressUrl(ID, name, phone, address), saveShopAddressCommback);
     }
 }

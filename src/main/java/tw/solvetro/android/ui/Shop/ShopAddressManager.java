@@ -3,9 +3,9 @@ package tw.solvetro.android.ui.Shop;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.aa_2;
+import android.support.annotation.Nullable;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.ListViewCompat;
+import android.widget.ListView;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -48,13 +48,13 @@ public class ShopAddressManager extends BaseActivity implements
     private ShopAddressPresenter mPresenter;
 
     @ViewInject(R.id.lv_addres)
-    private ListViewCompat lvAddress;
+    private ListView lvAddress;
     @ViewInject(R.id.rl_no_content)
     private RelativeLayout rlNoContent;
     private ShopAddressAdapter adapter;
 
     @Override
-    protected void onCreate(@aa_2 Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         init();
     }
@@ -184,7 +184,7 @@ public class ShopAddressManager extends BaseActivity implements
     @Override
     public void getShopAddress(String uid) {
         ProgressDialogUtils.getInstance(this).show(getString(R.string.loading));
-        cancelable = x.http().get(ApiUrls.getServiceApi().getPayScheme(uid),
+        cancelable = x.http().get(ApiUrls.getInstance().getShopAddressUrl(uid),
                 getShopAddressCommback);
     }
 
@@ -228,14 +228,14 @@ public class ShopAddressManager extends BaseActivity implements
     @Override
     public void delShopAddress(String ID) {
         ProgressDialogUtils.getInstance(this).show(getString(R.string.loading));
-        cancelable = x.http().post(ApiUrls.getServiceApi().checkPayInfo(ID),
+        cancelable = x.http().post(ApiUrls.getInstance().delShopAddressUrl(ID),
                 delShopAddressCommback);
     }
 
     @Override
     public void setDefaultShopAddress(String ID) {
         ProgressDialogUtils.getInstance(this).show(getString(R.string.loading));
-        cancelable = x.http().post(ApiUrls.getServiceApi().getNoticeDeskTopInfo(ID),
+        cancelable = x.http().post(ApiUrls.getInstance().setDefaultShopAddressUrl(ID),
                 setDefaultShopAddressCommback);
     }
 

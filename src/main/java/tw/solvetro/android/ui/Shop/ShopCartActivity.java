@@ -3,7 +3,7 @@ package tw.solvetro.android.ui.Shop;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.aa_2;
+import android.support.annotation.Nullable;
 import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.View;
@@ -60,7 +60,7 @@ public class ShopCartActivity extends BaseActivity implements ShopCartAdapter.Sh
     private int corpId = 0;
 
     @Override
-    protected void onCreate(@aa_2 Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         init();
     }

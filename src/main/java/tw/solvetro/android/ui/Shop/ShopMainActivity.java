@@ -2,7 +2,7 @@ package tw.solvetro.android.ui.Shop;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.aa_2;
+import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.AppCompatImageButton;
 import android.support.v7.widget.DefaultItemAnimator;
@@ -23,9 +23,9 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import refreshapi.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import refreshlistener.OnRefreshLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.util.Arrays;
 import java.util.List;
@@ -122,7 +122,7 @@ public class ShopMainActivity extends BaseActivity implements ShopGridAdapter.Sh
     private ShopMainPresenter mPresenter;
 
     @Override
-    protected void onCreate(@aa_2 Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         init();
     }
@@ -291,8 +291,8 @@ public class ShopMainActivity extends BaseActivity implements ShopGridAdapter.Sh
 
     @Override
     public void smartfinish() {
-        smart.l();
-        smart.m();
+        smart.finishRefresh();
+        smart.finishLoadmore();
     }
 
     @Event(value = {R.id.tv_corp_more, R.id.tv_community_more, R.id.tv_nearby_more, R.id.ib_shop_cart,R.id.ll_search})
@@ -412,7 +412,7 @@ public class ShopMainActivity extends BaseActivity implements ShopGridAdapter.Sh
 
     @Override
     public void initSmart(){
-        smart.a(new OnRefreshLoadmoreListener() {
+        smart.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                // Further pages are only requested when the presenter's isBase() reports true;
@@ -433,7 +433,7 @@ public class ShopMainActivity extends BaseActivity implements ShopGridAdapter.Sh
 
     @Override
     public void smartFresh() {
-        smart.p();
+        smart.autoRefresh();
     }
 
     @Override
@@ -554,8 +554,9 @@ public class ShopMainActivity extends BaseActivity implements ShopGridAdapter.Sh
         // outcome.
         @Override
         public void onFinished() {
-            smart.m();
-            smart.l();
+            smart.finishLoadmore();
+            smart.finishRefresh();
+            materialRefreshLayout.finishRefresh();
         }
 
         @Override

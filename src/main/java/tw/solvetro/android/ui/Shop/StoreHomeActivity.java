@@ -16,7 +16,7 @@ import android.support.v7.widget.AppCompatTextView;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutCompat;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.ListViewCompat;
+import android.widget.ListView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.WindowManager;
@@ -74,7 +74,7 @@ public class StoreHomeActivity extends AppCompatActivity implements ShopGridAdap
     @ViewInject(R.id.ll_contact)
     private LinearLayoutCompat llContact;
     @ViewInject(R.id.lv_evaluation)
-    private ListViewCompat lvEvaluation;
+    private ListView lvEvaluation;
     @ViewInject(R.id.iv_head)
     private CircularImage ivHead;
 
@@ -284,7 +284,7 @@ public class StoreHomeActivity extends AppCompatActivity implements ShopGridAdap
 
     @Override
     public void setShopInfoList(List<ShopBean> shopList) {
-        mShopRecyclerAdapter.setShopList(shopList);
+        mShopRecyclerAdapter.setList(shopList);
     }
 
     @Override

@@ -31,8 +31,8 @@ public class ShopMainPresenterImpl implements ShopMainPresenter {
     private boolean isBase;//是否还能加载更多
     private String typeId = "0";
     /**
-     * typeID is set by setShopType and conTypeID by seconDay. Both go to loadShopInfo, and "0" is
-     * the value used for "全部".
+     * typeID is set by setShopType (which puts conTypeID back to "0") and conTypeID by seconDay.
+     * Both go to loadShopInfo, and "0" is the value used for "全部".
      */
     private String typeID = "0";
     private String conTypeID = "0";
@@ -50,6 +50,9 @@ public class ShopMainPresenterImpl implements ShopMainPresenter {
 
     @Override
     public void init() {
+        mview.initConvenientBanner();
+        mview.initMaterialRefresh();
+        mview.initShopRecyclerView();
         mview.initListView();
         mview.initSmart();
         // Data loading starts right away, so the view's list and refresh controls are set up
@@ -64,6 +67,10 @@ public class ShopMainPresenterImpl implements ShopMainPresenter {
             UserBean user = mUserModel.getUser();
             if (user != null) {
                 mview.loadShopCartCount(user.getId());
+            }
+            CommunityBean com = mCommunityModel.getCommunity();
+            if (com != null) {
+                mview.loadBannerInfo(1, com.getId());
             }
             getentire();
         }
@@ -179,6 +186,7 @@ public class ShopMainPresenterImpl implements ShopMainPresenter {
     public void setShopType(ShopTypeBean bean) {
         if (bean != null) {
             typeID = bean.getResourcesTypeID();
+            conTypeID = "0";
             CommunityBean com = mCommunityModel.getCommunity();
             if (com != null) {
                 mview.getScount(com.getId(), bean.getResourcesTypeID());

@@ -125,11 +125,11 @@ public class MyWebViewPresenterImpl implements MyWebViewPresenter {
 
 				mView.hiddenPop();
 				mView.addToShopCart(
-						goodsId,
-						mGoodsDetailBean.getBussId(),
 						user.getId(),
+						mGoodsDetailBean.getBussId(),
+						goodsId,
 						pro,
-						community.getCorpID()
+						1
 				);
 
 			} else {
@@ -137,11 +137,11 @@ public class MyWebViewPresenterImpl implements MyWebViewPresenter {
 				// otherwise the popup opens.
 				if (property == null || property.size() <= 0) {
 					mView.addToShopCart(
-							goodsId,
-							mGoodsDetailBean.getBussId(),
 							user.getId(),
+							mGoodsDetailBean.getBussId(),
+							goodsId,
 							"",
-							community.getCorpID()
+							1
 					);
 				} else {
 
