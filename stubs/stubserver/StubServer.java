@@ -141,14 +141,18 @@ public class StubServer {
                 reply = Files.readAllBytes(f.toPath());
             } else {
                 Handler h = routes.get(path);
+                int slash = path.lastIndexOf('/');
+                // a route ending in "/" serves every path below it; the last part is the parameter PathId
+                if (h == null && slash > 0) h = routes.get(path.substring(0, slash + 1));
                 if (h == null) throw new NotFound();
                 Req req = parse(ex);
+                req.params.put("PathId", path.substring(slash + 1));
                 String body;
                 synchronized (StubServer.class) {
                     body = h.handle(req);
                 }
                 reply = body.getBytes(StandardCharsets.UTF_8);
-                ex.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+                ex.getResponseHeaders().add("Content-Type", (body.startsWith("<") ? "text/html" : "application/json") + "; charset=utf-8");
             }
         } catch (NotFound e) {
             code = 404;

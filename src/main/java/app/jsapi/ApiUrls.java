@@ -86,5 +86,11 @@ public class ApiUrls {
     // ---- /shop ----
 
     // ---- home ----
+    /**
+     * 回复 [{"IsPay":待付款数,"IsReceive":待收货数,"Evaluation":待评价数}]
+     */
+    public RequestParams getShopOrderCountUrl(String userId) {
+        return params("Home/GetShopOrderCount", "UserID", userId);
+    }
     // ---- /home ----
 }

@@ -420,5 +420,31 @@ public class ServiceApi {
     // ---- /houses ----
 
     // ---- home (banner, notices, permissions, update) ----
+    public static Observable<String> getBannerList(String communityId) {
+        return HttpModel.post("Home/GetBannerList", "CommunityId", communityId);
+    }
+
+    /**
+     * @param type 1 小区公告，2 平台公告
+     */
+    public static Observable<String> getNotifyList(String communityId, int pageIndex, int pageSize, int type) {
+        return HttpModel.post("Home/GetNoticeList", "CommunityId", communityId, "PageIndex", pageIndex, "PageSize", pageSize, "Type", type);
+    }
+
+    public static Observable<String> getPermission(String communityId) {
+        return HttpModel.post("Home/GetPermission", "CommunityId", communityId);
+    }
+
+    public static Observable<String> getBindCommunityList(String communityId, String mobile) {
+        return HttpModel.post("Home/GetBindCommunityList", "CommunityId", communityId, "Mobile", mobile);
+    }
+
+    public static Observable<String> getVisitorsTrafficUrl(String commId) {
+        return HttpModel.post("Home/GetVisitorUrl", "CommID", commId);
+    }
+
+    public static Observable<String> getUpdateInfo(String packageName) {
+        return HttpModel.post("Home/GetUpdateInfo", "PackageName", packageName);
+    }
     // ---- /home ----
 }

@@ -2,6 +2,9 @@ package com.youzan.mobile.growinganalytics;
 
 import android.util.Log;
 
+/**
+ * Debug log of the analytics code.
+ */
 public final class LogUtil {
     public static final LogUtil INSTANCE = new LogUtil();
 

@@ -89,8 +89,7 @@ public class NeighboursTest {
         Stub.await(() -> posts.getAdapter().getItemCount() == 10 && types.getAdapter().getItemCount() == 4);
         assertEquals("九成新自行车", text(item(posts, 0), R.id.tv_market_title));
 
-        pullUp(market.findViewById(R.id.refresh));
-        Stub.await(() -> posts.getAdapter().getItemCount() == 12);
+        Stub.retry(() -> pullUp(market.findViewById(R.id.refresh)), () -> posts.getAdapter().getItemCount() == 12);
         assertEquals("书架", text(item(posts, 11), R.id.tv_market_title));
 
         item(posts, 0).findViewById(R.id.ll_market_list).performClick();

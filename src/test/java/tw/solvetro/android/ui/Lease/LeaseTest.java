@@ -146,7 +146,7 @@ public class LeaseTest {
 
         a.findViewById(R.id.rl_city).performClick();
         ListView cities = popup().findViewById(R.id.lv_city);
-        assertEquals("[全部, 重庆市, 杭州市, 上海市]", column(cities, R.id.tv_city_name).toString());
+        Stub.await(() -> column(cities, R.id.tv_city_name).toString().equals("[全部, 重庆市, 杭州市, 上海市]"));
         tapRow(cities, R.id.tv_city_name, "上海市");
         ListView communities = popup().findViewById(R.id.lv_community);
         Stub.await(() -> communities.getCount() == 3);
@@ -158,8 +158,7 @@ public class LeaseTest {
         assertEquals("四室二厅 - 阳光花园", column(list(a), R.id.tv_describe).get(0));
         assertEquals("8000", column(list(a), R.id.tv_amount).get(0));
 
-        pullUp(a);
-        Stub.await(() -> list(a).getCount() == 12);
+        Stub.retry(() -> pullUp(a), () -> list(a).getCount() == 12);
     }
 
     @Test

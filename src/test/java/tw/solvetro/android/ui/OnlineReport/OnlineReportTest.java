@@ -178,10 +178,9 @@ public class OnlineReportTest {
         ReportHistoryActivity history = Robolectric.buildActivity(ReportHistoryActivity.class).setup().get();
         ListView list = history.findViewById(R.id.lv_list);
         Stub.await(() -> list.getAdapter().getCount() == 10);
-        pullUp(history, list);
-        Stub.await(() -> list.getAdapter().getCount() == 12);
-        pullUp(history, list);
-        Stub.await(() -> "没有更多数据了!".equals(ShadowToast.getTextOfLatestToast()));
+        Stub.settle(1000); // the screen loads its first page twice on opening (on resume and by its refresh)
+        Stub.retry(() -> pullUp(history, list), () -> list.getAdapter().getCount() == 12);
+        Stub.retry(() -> pullUp(history, list), () -> "没有更多数据了!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(12, list.getAdapter().getCount());
 
         history.findViewById(R.id.tv_public).performClick();

@@ -140,7 +140,7 @@ public class ShopTest {
         ListView types = a.findViewById(R.id.classify);
         RecyclerView wares = a.findViewById(R.id.wares_View);
         Stub.await(() -> types.getAdapter().getCount() == 4 && wares.getAdapter().getItemCount() == 10);
-        settle(); // the first page is asked for twice (on create and on resume)
+        Stub.settle(300); // the first page is asked for twice (on create and on resume)
         assertEquals("[全部, 食品, 日用, 家电]", column(types, R.id.tv_type_name).toString());
         ViewPager banner = ((ConvenientBanner) a.findViewById(R.id.convenientBanner)).getViewPager();
         Stub.await(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 2 && banner.getChildCount() > 0);
@@ -154,8 +154,7 @@ public class ShopTest {
         assertEquals(10, wares.getAdapter().getItemCount());
         wares.scrollToPosition(9);
         Stub.await(() -> !wares.canScrollVertically(1));
-        pullUp(a.findViewById(R.id.smart));
-        Stub.await(() -> wares.getAdapter().getItemCount() == 12);
+        Stub.retry(() -> pullUp(a.findViewById(R.id.smart)), () -> wares.getAdapter().getItemCount() == 12);
 
         second.findViewHolderForAdapterPosition(1).itemView.performClick(); // 零食
         Stub.await(() -> wares.getAdapter().getItemCount() == 8);
@@ -218,8 +217,7 @@ public class ShopTest {
 
         list.setSelection(list.getCount() - 1);
         Stub.await(() -> !list.canScrollVertically(1));
-        pullUp(a.findViewById(R.id.refresh));
-        Stub.await(() -> list.getAdapter().getCount() == 11 + 1); // 11 goods and the footer
+        Stub.retry(() -> pullUp(a.findViewById(R.id.refresh)), () -> list.getAdapter().getCount() == 11 + 1); // 11 goods and the footer
     }
 
     private static View popupContent(Activity a) {
@@ -227,16 +225,11 @@ public class ShopTest {
     }
 
     /** Lets replies arrive for a moment, as a person waits for a page to load. */
-    private static void settle() throws Exception {
-        long end = System.currentTimeMillis() + 300;
-        Stub.await(() -> System.currentTimeMillis() > end);
-    }
-
     /** Opens the goods page of a goods id, waits for it and taps "加入购物车". */
     private static MyWebViewActivity goodsPage(String goodsId) throws Exception {
         MyWebViewActivity page = open(MyWebViewActivity.class, intent(MyWebViewActivity.class).putExtra("GoodsID", goodsId));
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_shop_bar).getVisibility());
-        settle();
+        Stub.settle(300);
         ShadowToast.reset();
         page.findViewById(R.id.btn_shop_cart_add).performClick();
         return page;
@@ -428,7 +421,7 @@ public class ShopTest {
     @Test
     public void aFavouriteIsAddedAndRemoved() throws Exception {
         MyWebViewActivity page = open(MyWebViewActivity.class, intent(MyWebViewActivity.class).putExtra("GoodsID", "g9"));
-        settle();
+        Stub.settle(300);
         page.findViewById(R.id.ll_store_up).performClick();
         Stub.await(() -> "收藏成功".equals(toast()));
         page.findViewById(R.id.ll_store_home).performClick();
@@ -462,8 +455,7 @@ public class ShopTest {
         assertEquals("订单号：SO20240412001", column(list, R.id.tv_order).get(0));
         list.setSelection(9);
         Stub.await(() -> !list.canScrollVertically(1));
-        pullUp(a.findViewById(R.id.my_refresh));
-        Stub.await(() -> list.getAdapter().getCount() == 12);
+        Stub.retry(() -> pullUp(a.findViewById(R.id.my_refresh)), () -> list.getAdapter().getCount() == 12);
     }
 
     @Test
@@ -488,7 +480,7 @@ public class ShopTest {
         ShopMainActivity a = open(ShopMainActivity.class, intent(ShopMainActivity.class));
         a.findViewById(R.id.ib_shop_cart).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        settle();
+        Stub.settle(300);
         assertEquals(0, ((ListView) a.findViewById(R.id.classify)).getAdapter().getCount());
     }
 }

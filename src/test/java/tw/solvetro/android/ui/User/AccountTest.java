@@ -70,6 +70,7 @@ public class AccountTest {
     }
 
     private static LoginActivity logIn(String mobile, String password) throws Exception {
+        ShadowToast.reset();
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(a, R.id.et_mobile, mobile);
         type(a, R.id.et_pwd, password);

@@ -365,7 +365,7 @@ public class MyFragment extends BaseFragment implements MyView {
 
     /**
      * The badge is created lazily on the first call and then reused for the life of this fragment
-     * instance. A count of zero or below hides it; a positive count sets its text.
+     * instance. A count of zero or below hides it; a positive count shows it with that text.
      */
     @Override
     public void setWaitPayCount(int count) {
@@ -378,6 +378,7 @@ public class MyFragment extends BaseFragment implements MyView {
         }
         if (count > 0) {
             waitPayBadgeView.setText(String.valueOf(count));
+            waitPayBadgeView.show();
         } else {
             waitPayBadgeView.hide();
         }
@@ -397,6 +398,7 @@ public class MyFragment extends BaseFragment implements MyView {
         }
         if (count > 0) {
             waitGoodsBadgeView.setText(String.valueOf(count));
+            waitGoodsBadgeView.show();
         } else {
             waitGoodsBadgeView.hide();
         }
@@ -416,6 +418,7 @@ public class MyFragment extends BaseFragment implements MyView {
         }
         if (count > 0) {
             waitEvalBadgeView.setText(String.valueOf(count));
+            waitEvalBadgeView.show();
         } else {
             waitEvalBadgeView.hide();
         }

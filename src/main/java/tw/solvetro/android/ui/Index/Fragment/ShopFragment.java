@@ -273,6 +273,29 @@ public class ShopFragment extends BaseFragment implements ShopView {
         super.onResume();
     }
 
+    /**
+     * 选择文件的结果交回网页（取消时交回空值，网页才能再次选择）
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Uri result = null;
+        if (resultCode == android.app.Activity.RESULT_OK) {
+            if (data != null && data.getData() != null) {
+                result = data.getData();
+            } else if (mCameraFilePath != null && new File(mCameraFilePath).exists()) {
+                result = Uri.fromFile(new File(mCameraFilePath));
+            }
+        }
+        if (requestCode == FILECHOOSER_RESULTCODE_FOR_ANDROID_5 && mUploadMessageForAndroid5 != null) {
+            mUploadMessageForAndroid5.onReceiveValue(result == null ? null : new Uri[]{result});
+            mUploadMessageForAndroid5 = null;
+        } else if (requestCode == FILECHOOSER_RESULTCODE && mUploadMessage != null) {
+            mUploadMessage.onReceiveValue(result);
+            mUploadMessage = null;
+        }
+    }
+
     @Override
     public void loadUrl(String url) {
         loadurl(wvMyWeb,url);

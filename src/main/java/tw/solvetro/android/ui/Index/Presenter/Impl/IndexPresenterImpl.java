@@ -237,11 +237,9 @@ public class IndexPresenterImpl implements IndexPresenter {
                     contentUrl = x.app().getString(R.string.SERVICE_WEB_URL) + "Notice/NoticeView/" + bean.getId();
                 }
 
-                // Lowercasing makes the marker match regardless of case. The lowercased URL is
-                // also what toConvenient receives.
-                contentUrl = contentUrl.toLowerCase();
+                // Lowercasing makes the marker match regardless of case.
                 // URLs containing this marker open the in-app shop instead of a web page.
-                if (contentUrl.contains("mall.example:1981/neigou")) {
+                if (contentUrl.toLowerCase().contains("mall.example:1981/neigou")) {
                     mView.toShop();
                 } else {
                     mView.toConvenient(contentUrl);

@@ -70,6 +70,7 @@ public class MyPresenterImpl implements MyPresenter {
             mView.setHeadImg(null);
             mView.setUserName(x.app().getString(R.string.my_tourists));
             mView.setSex(true);
+            setOrderCount(null);
         }
         mView.showLogout(AppSession.getInstance().isLogin());
 

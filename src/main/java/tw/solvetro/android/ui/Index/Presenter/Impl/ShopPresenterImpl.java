@@ -1,6 +1,9 @@
 package tw.solvetro.android.ui.Index.Presenter.Impl;
 
 import org.xutils.common.util.MD5;
+import org.xutils.x;
+
+import mj.cust.android.R;
 
 import tw.solvetro.android.bean.UserBean;
 import tw.solvetro.android.model.CommunityModel;
@@ -35,7 +38,7 @@ public class ShopPresenterImpl implements ShopPresenter {
         if (userBean != null) {
             String id = userBean.getId();
             String sign = MD5.md5(id + DateUtils.getTime("yyyyMMdd") + "SIGN_SALT_PLACEHOLDER");
-            String url = "http://203.0.113.10:1981/Neigou/CheckUser?id=" + id + "&sign=" + sign;
+            String url = x.app().getString(R.string.SHOP_WEB_URL) + "Neigou/CheckUser?id=" + id + "&sign=" + sign;
             mView.loadUrl(url);
         }
     }
