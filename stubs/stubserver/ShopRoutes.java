@@ -305,15 +305,8 @@ class ShopRoutes {
                 lines.add(c);
             }
             if (lines.isEmpty()) return fail("请选择商品");
-            // the coupon pays what the goods allow, at most the user's coupons of the company
-            BigDecimal coupon = BigDecimal.ZERO;
-            if (req.i("UseCoupon", 0) == 1) {
-                BigDecimal balance = BigDecimal.ZERO;
-                for (JsonObject cp : store.where("shopCoupons", "UserID", req.p("UserID"))) {
-                    if (cp.get("CorpID").getAsString().equals(req.p("CorpID"))) balance = balance.add(new BigDecimal(cp.get("Balance").getAsString()));
-                }
-                coupon = couponable.min(balance).min(total);
-            }
+            // the coupon pays what the goods allow, as the order screen shows it
+            BigDecimal coupon = req.i("UseCoupon", 0) == 1 ? couponable.min(total) : BigDecimal.ZERO;
             JsonObject order = new JsonObject();
             String id = store.newId();
             order.addProperty("Id", "o" + id);

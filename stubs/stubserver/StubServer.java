@@ -137,6 +137,8 @@ public class StubServer {
         try {
             if (path.startsWith("files/")) {
                 File f = new File(uploadDir, path.substring(6));
+                // the seed data's pictures: plain placeholders
+                if (!f.isFile()) f = new File("stubs/stubserver/data/files", path.substring(6));
                 if (!f.isFile()) throw new NotFound();
                 reply = Files.readAllBytes(f.toPath());
             } else {

@@ -2,12 +2,15 @@ package app.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import mj.cust.android.R;
 import tw.solvetro.android.bean.PrevwntBean;
 
 public class PreviewAdapter extends RecyclerView.Adapter<PreviewAdapter.PreviewViewHolder> {
@@ -34,13 +37,15 @@ public class PreviewAdapter extends RecyclerView.Adapter<PreviewAdapter.PreviewV
 
     @Override
     public PreviewViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new PreviewViewHolder(new View(context));
+        return new PreviewViewHolder(LayoutInflater.from(context).inflate(R.layout.item_prevent, parent, false));
     }
 
     @Override
     public void onBindViewHolder(PreviewViewHolder holder, int position) {
         final PrevwntBean preview = previews.get(position);
         if (preview != null) {
+            holder.tvTitle.setText(preview.getTitle());
+            holder.tvTime.setText(preview.getCreateDate());
             // Captures this row's bean at bind time. clickListener is read only on click, so it
             // must be set before any row is tapped.
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -58,9 +63,13 @@ public class PreviewAdapter extends RecyclerView.Adapter<PreviewAdapter.PreviewV
     }
 
     class PreviewViewHolder extends RecyclerView.ViewHolder {
+        private TextView tvTitle;
+        private TextView tvTime;
 
         public PreviewViewHolder(View itemView) {
             super(itemView);
+            tvTitle = itemView.findViewById(R.id.tv_title);
+            tvTime = itemView.findViewById(R.id.tv_time);
         }
     }
 

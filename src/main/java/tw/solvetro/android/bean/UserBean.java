@@ -90,9 +90,15 @@ public class UserBean {
     }
 
     /**
-     * Replaces the bound houses. A house keeps being current only if it comes flagged isCurr.
+     * Replaces the bound houses. The current house stays current while it is in the new list.
      */
     public void setBindCommunitys(List<BindCommunityBean> bindCommunitys) {
+        BindCommunityBean curr = getCurrBindCommunityBean();
+        for (BindCommunityBean item : bindCommunitys) {
+            if (curr != null && same(item, curr)) {
+                item.setCurr(true);
+            }
+        }
         DbDaoUtils.getInstance().updateBindCommunity(bindCommunitys);
     }
 
@@ -112,13 +118,17 @@ public class UserBean {
     public void setCurrBindCommunityBean(BindCommunityBean bean) {
         List<BindCommunityBean> list = getBindCommunity();
         for (BindCommunityBean item : list) {
-            item.setCurr(bean != null && equal(item.getRelationID(), bean.getRelationID())
-                    && equal(item.getRoomId(), bean.getRoomId()) && equal(item.getCustId(), bean.getCustId()));
+            item.setCurr(bean != null && same(item, bean));
         }
         if (bean != null) {
             bean.setCurr(true);
         }
         DbDaoUtils.getInstance().updateBindCommunity(list);
+    }
+
+    /** The same house of the same customer: same relation, room and customer. */
+    private static boolean same(BindCommunityBean a, BindCommunityBean b) {
+        return equal(a.getRelationID(), b.getRelationID()) && equal(a.getRoomId(), b.getRoomId()) && equal(a.getCustId(), b.getCustId());
     }
 
     private static boolean equal(String a, String b) {

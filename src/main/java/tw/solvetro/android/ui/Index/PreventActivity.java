@@ -104,10 +104,10 @@ public class PreventActivity extends BaseActivity implements PreventView {
     }
 
     @Override
-    public void showDialog() {
+    public void showDialog(PrevwntBean tapped) {
         new AlertDialog.Builder(this)
-                .setTitle("防范提示")
-                .setMessage("请提高防范意识，注意人身与财产安全。")
+                .setTitle(tapped.getTitle())
+                .setMessage(tapped.getContent())
                 .setPositiveButton("知道了", null)
                 .show();
     }

@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -256,6 +257,23 @@ public class HomeTest {
             assertEquals(MyOrderActivity.class.getName(), order.getComponent().getClassName());
             assertEquals(i + 1, order.getIntExtra("MyOrderType", 0));
         }
+    }
+
+    @Test
+    public void theCurrentHouseOutlastsTabSwitches() throws Exception {
+        useC1();
+        logIn(null);
+        MainActivity main = open(null);
+        View my = page(main, MyFragment.class);
+        for (int tab : new int[]{R.id.ll_my, R.id.ll_index}) {
+            main.findViewById(tab).performClick();
+            Stub.settle(500); // the page's replies store the house list
+        }
+        main.findViewById(R.id.ll_my).performClick();
+        // tapped before My's reload lands
+        RequestUserActivity requests = Robolectric.buildActivity(RequestUserActivity.class, opened(main, my, R.id.rl_ssk_bind)).setup().get();
+        RecyclerView list = requests.findViewById(R.id.rv_request);
+        Stub.await(() -> list.getAdapter().getItemCount() == 1); // 孙七 asks to join 1栋1单元101
     }
 
     @Test

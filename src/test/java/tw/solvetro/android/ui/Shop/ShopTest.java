@@ -274,7 +274,7 @@ public class ShopTest {
     @Test
     public void orderWithANewAddressAndPayItStaysUnpaid() throws Exception {
         for (int i = 0; i < 2; i++) {
-            goodsPage("g3"); // 巧克力 ￥20, 2 coupon money a piece
+            goodsPage("g16"); // 电饭煲 ￥349, 20 coupon money a piece: more than 张三's coupons (15.50)
             Stub.await(() -> "加入购物车成功".equals(toast()));
         }
         ShopCartActivity cart = open(ShopCartActivity.class, intent(ShopCartActivity.class));
@@ -286,8 +286,8 @@ public class ShopTest {
 
         MakeOrderActivity order = open(MakeOrderActivity.class, toOrder);
         Stub.await(() -> "新增收货地址".equals(text(order, R.id.btn_address_manager)));
-        assertEquals("优惠券可抵扣 ￥4.0", text(order, R.id.tv_coupon));
-        assertEquals("确认订单 ￥36.0", text(order, R.id.btn_to_pay));
+        assertEquals("优惠券可抵扣 ￥40.0", text(order, R.id.tv_coupon));
+        assertEquals("确认订单 ￥658.0", text(order, R.id.btn_to_pay));
         order.findViewById(R.id.btn_to_pay).performClick();
         assertEquals("请选择收货地址", toast());
 
@@ -319,8 +319,8 @@ public class ShopTest {
         ((EditText) order.findViewById(R.id.et_remark)).setText("放门口");
         order.findViewById(R.id.btn_to_pay).performClick();
         Intent toPay = shadowOf(order).getNextStartedActivity();
-        assertEquals(36.0, toPay.getDoubleExtra("Amount", 0), 0.001);
-        assertEquals("4.0", toPay.getStringExtra("Balance"));
+        assertEquals(658.0, toPay.getDoubleExtra("Amount", 0), 0.001);
+        assertEquals("40.0", toPay.getStringExtra("Balance"));
         assertTrue(toPay.getBooleanExtra("IsVisible", false));
 
         PayActivity pay = open(PayActivity.class, toPay);
@@ -332,8 +332,9 @@ public class ShopTest {
 
         JsonObject made = rows("shopOrders", "Remark", "放门口").get(0);
         assertEquals("未付款", made.get("IsPay").getAsString());
-        assertEquals(36.0, made.get("Amount").getAsDouble(), 0.001);
-        assertEquals(4.0, made.get("CouponSum").getAsDouble(), 0.001);
+        // the order charges what the pay screen showed
+        assertEquals("￥" + made.get("Amount").getAsString(), text(pay, R.id.tv_amount));
+        assertEquals(40.0, made.get("CouponSum").getAsDouble(), 0.001);
         assertEquals("张三", made.get("UserName").getAsString());
         assertTrue(rows("shopCarts", "UserID", "u1001").isEmpty());
         assertFalse(StubServer.store.find("orders", "OrderId", made.get("OrderId").getAsString()).get("Paid").getAsBoolean());

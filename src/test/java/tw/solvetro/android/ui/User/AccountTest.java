@@ -279,7 +279,12 @@ public class AccountTest {
         Stub.await(() -> list.getAdapter().getItemCount() == 3);
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
-        list.getChildAt(0).performClick();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        View row = list.getChildAt(1);
+        assertEquals("防诈骗提示", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("2024-03-05", ((TextView) row.findViewById(R.id.tv_time)).getText().toString());
+        row.performClick();
+        android.app.Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown.isShowing());
+        assertEquals("物业不会以任何理由索要验证码或要求转账。", ((TextView) shown.findViewById(android.R.id.message)).getText().toString());
     }
 }

@@ -40,6 +40,6 @@ public class PreventPresenterImpl implements PreventPresenter {
     @Override
     public void showDialog(PrevwntBean data) {
         this.bean = data;
-        mView.showDialog();
+        mView.showDialog(bean);
     }
 }
