@@ -1,5 +1,7 @@
 package tw.solvetro.android.bean;
 
+import android.text.TextUtils;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -128,10 +130,7 @@ public class UserBean {
 
     /** The same house of the same customer: same relation, room and customer. */
     private static boolean same(BindCommunityBean a, BindCommunityBean b) {
-        return equal(a.getRelationID(), b.getRelationID()) && equal(a.getRoomId(), b.getRoomId()) && equal(a.getCustId(), b.getCustId());
-    }
-
-    private static boolean equal(String a, String b) {
-        return a == null ? b == null : a.equals(b);
+        return TextUtils.equals(a.getRelationID(), b.getRelationID()) && TextUtils.equals(a.getRoomId(), b.getRoomId())
+                && TextUtils.equals(a.getCustId(), b.getCustId());
     }
 }
