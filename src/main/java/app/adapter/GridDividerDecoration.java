@@ -98,9 +98,9 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
         RecyclerView.LayoutManager layoutManager=parent.getLayoutManager();
         if(layoutManager instanceof GridLayoutManager) {
 
-            // This rounds the count down to the last full row. For example, 10 items and 3 spans
-            // give 9, so only position 9 counts as last row. With 9 items nothing does.
-            childCount=childCount-childCount%spanCount;
+            // This rounds the count down to the start of the last row. For example, 10 items and 3
+            // spans give 9, so only position 9 counts as last row. With 9 items it gives 6.
+            childCount=childCount-(childCount%spanCount==0?spanCount:childCount%spanCount);
             if((pos+1)>childCount) {
                 return true;
             }
@@ -108,7 +108,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
             int orientation=((StaggeredGridLayoutManager)layoutManager).getOrientation();
             if(orientation==StaggeredGridLayoutManager.VERTICAL) {
 
-                childCount=childCount-childCount%spanCount;
+                childCount=childCount-(childCount%spanCount==0?spanCount:childCount%spanCount);
 
                 if((pos+1)>childCount) {
                     return true;
@@ -139,7 +139,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
                     return true;
                 }
             }else {
-                childCount=childCount-childCount%spanCount;
+                childCount=childCount-(childCount%spanCount==0?spanCount:childCount%spanCount);
 
                 if((pos+1)>childCount) {
                     return true;
