@@ -67,26 +67,28 @@ public class HouseRemoveAdapter extends RecyclerView.Adapter<BindingViewHolder> 
             switch (bean.getIdentity()) {
                 case 1:
                     // Only the last four characters of the mobile are shown, so "12345678" becomes
-                    // "5678". A non-empty mobile must have at least 4 characters, or substring
-                    // throws.
-                    state = "产权人 (" + (BaseUtils.isEmpty(bean.getMobile()) ? "" : "手机尾号" + bean.getMobile().substring(bean.getMobile().length() - 4, bean.getMobile().length())) + ")";
+                    // "5678". A shorter mobile is shown whole.
+                    state = "产权人 (" + (BaseUtils.isEmpty(bean.getMobile()) ? "" : "手机尾号" + bean.getMobile().substring(Math.max(0, bean.getMobile().length() - 4), bean.getMobile().length())) + ")";
                     break;
                 case 2:
-                    state = "家属 ( " + (BaseUtils.isEmpty(bean.getMobile()) ? "" : "手机尾号" + bean.getMobile().substring(bean.getMobile().length() - 4, bean.getMobile().length())) + " )";
+                    state = "家属 ( " + (BaseUtils.isEmpty(bean.getMobile()) ? "" : "手机尾号" + bean.getMobile().substring(Math.max(0, bean.getMobile().length() - 4), bean.getMobile().length())) + " )";
                     break;
                 case 3:
-                    state = "租户 ( " + (BaseUtils.isEmpty(bean.getMobile()) ? "" : "手机尾号" + bean.getMobile().substring(bean.getMobile().length() - 4, bean.getMobile().length())) + " )";
+                    state = "租户 ( " + (BaseUtils.isEmpty(bean.getMobile()) ? "" : "手机尾号" + bean.getMobile().substring(Math.max(0, bean.getMobile().length() - 4), bean.getMobile().length())) + " )";
                     break;
                 default:
-                    state = "未知 ( " + (BaseUtils.isEmpty(bean.getMobile()) ? "" : "手机尾号" + bean.getMobile().substring(bean.getMobile().length() - 4, bean.getMobile().length())) + " )";
+                    state = "未知 ( " + (BaseUtils.isEmpty(bean.getMobile()) ? "" : "手机尾号" + bean.getMobile().substring(Math.max(0, bean.getMobile().length() - 4), bean.getMobile().length())) + " )";
                     break;
             }
 
             final HouseRemoveItemBinding binding = (HouseRemoveItemBinding) holder.getBinding();
-            // When there is no picture URL, the image view keeps whatever the recycled holder last
-            // showed.
+            // When there is no picture URL, any pending load is cancelled and the default head is
+            // shown.
             if (!BaseUtils.isEmpty(bean.getUserPic())) {
                 Picasso.with(context).load(bean.getUserPic()).error(R.mipmap.my_head).into(binding.imHeadPortrait);
+            } else {
+                Picasso.with(context).cancelRequest(binding.imHeadPortrait);
+                binding.imHeadPortrait.setImageResource(R.mipmap.my_head);
             }
             binding.tvUsername.setText(bean.getName());
             binding.tvUserState.setText(state);
