@@ -87,10 +87,12 @@ public class HouseUserAdapter extends RecyclerView.Adapter<BindingViewHolder> {
             }
 
             final HouseUserItemBinding binding = (HouseUserItemBinding) holder.getBinding();
-            // When there is no picture URL, the portrait keeps whatever the recycled holder last
-            // showed.
+            // When there is no picture URL, the portrait shows the default head image.
             if (!BaseUtils.isEmpty(bean.getUserPic())) {
                 Picasso.with(context).load(bean.getUserPic()).error(R.mipmap.my_head).into(binding.imSwipePortrait);
+            } else {
+                Picasso.with(context).cancelRequest(binding.imSwipePortrait);
+                binding.imSwipePortrait.setImageResource(R.mipmap.my_head);
             }
             binding.tvSwipeUsername.setText(bean.getName());
             binding.tvSwipeUserState.setText(state);
