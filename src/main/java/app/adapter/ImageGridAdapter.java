@@ -95,7 +95,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter implements ItemAction
             @Override
             public void onClick(View v) {
                 // With no listener, clicks do nothing.
-                if (listener != null) {
+                if (listener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                     listener.onImageClick(holder, holder.getAdapterPosition());
                 }
             }
@@ -104,7 +104,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter implements ItemAction
         holder.deleteView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) {
+                if (listener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                     listener.onDel(holder, holder.getAdapterPosition());
                 }
             }

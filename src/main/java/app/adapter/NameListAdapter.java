@@ -100,6 +100,9 @@ public class NameListAdapter extends RecyclerView.Adapter<NameListAdapter.NameVi
                 @Override
                 public void onClick(View v) {
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     String name = names.get(position);
 
                     // The choice is stored before the redraw and the callback, so both see the new

@@ -98,6 +98,9 @@ public class SizeListAdapter extends RecyclerView.Adapter<SizeListAdapter.SizeVi
                 @Override
                 public void onClick(View v) {
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     String size = sizes.get(position);
 
                     // The choice is stored before the redraw and the callback, so both see the new
