@@ -155,9 +155,9 @@ public class NotifyAdapter extends BaseAdapter {
                 if (!BaseUtils.isEmpty(images)) {
                     holder.marketImagesLayout.setVisibility(View.VISIBLE);
                     // With a comma only the first two parts are shown: "a,b,c" loads a and b and
-                    // drops c. The split must yield at least two parts.
-                    if (images.contains(",")) {
-                        String[] imgStr = images.split(",");
+                    // drops c. A split that yields one part is shown as a single image.
+                    String[] imgStr = images.split(",");
+                    if (imgStr.length > 1) {
                         //两张
                         holder.marketImage.setVisibility(View.VISIBLE);
                         holder.secondImageFrame.setVisibility(View.VISIBLE);
@@ -184,7 +184,7 @@ public class NotifyAdapter extends BaseAdapter {
                         // background.
                         holder.marketImageBg.setBackgroundResource(R.drawable.banner_radius);
 
-                        Picasso.with(context).load(neighbour.getImages()).placeholder(R.mipmap.loading)
+                        Picasso.with(context).load(imgStr[0]).placeholder(R.mipmap.loading)
                                 .rotate(0.0F, 0.0F, 0.0F)
                                 .resize(400, 400)
                                 .error(R.mipmap.ic_default_adimage)
