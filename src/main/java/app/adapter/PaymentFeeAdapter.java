@@ -341,6 +341,9 @@ public class PaymentFeeAdapter extends AnimatedExpandableListView.AnimatedExpand
         int count = entries.size();
         for (int i = 0; i < count; i++) {
             PayMentBean feeEntry = entries.get(i);
+            if (feeEntry == null) {
+                continue;
+            }
             int compareResult = Collator.getInstance(Locale.CHINA)
                     .compare(feeEntry.getTitle(), entry.getTitle());
             boolean selected = entry.isSelect();
