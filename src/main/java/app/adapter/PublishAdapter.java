@@ -61,6 +61,8 @@ public class PublishAdapter extends BaseAdapter {
         }
         if(items[position] != null){
             holder.label.setText(items[position]);
+        } else {
+            holder.label.setText("");
         }
 
         return convertView;
