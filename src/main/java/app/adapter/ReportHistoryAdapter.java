@@ -138,6 +138,8 @@ public class ReportHistoryAdapter extends BaseAdapter {
                     style.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.styleBg)),
                             0, report.getState().length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     holder.stateText.setText(style);
+                } else {
+                    holder.stateText.setText("");
                 }
             }
             SpannableStringBuilder style = new SpannableStringBuilder("点击查看详情");
