@@ -56,6 +56,7 @@ public class ReportSubjectAdapter extends RecyclerView.Adapter<ReportSubjectAdap
         // The checkbox state comes from the bean's flag, not the view, because holders are reused
         // across positions.
         final ReportSubjectBean subject = subjects.get(position);
+        holder.checkBox.setOnCheckedChangeListener(null);
         if (subject.isSelected()) {
             holder.checkBox.setChecked(true);
         } else {
@@ -80,6 +81,7 @@ public class ReportSubjectAdapter extends RecyclerView.Adapter<ReportSubjectAdap
                     }
                     subjects.get(position).setSelected(false);
                 }
+                refreshLater();
                 listener.onCheckSubjectChanged(selectedSubjects);
             }
 

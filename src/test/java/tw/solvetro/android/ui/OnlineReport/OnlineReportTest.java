@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.CompoundButton;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -86,7 +87,12 @@ public class OnlineReportTest {
 
         RecyclerView subTypes = form.findViewById(R.id.rv_report_subject);
         Stub.await(() -> subTypes.getAdapter().getItemCount() == 4);
+        item(subTypes, 0).performClick();
         item(subTypes, 1).performClick(); // 门窗维修
+        // one sub-type at a time: the first box is cleared
+        ShadowLooper.idleMainLooper();
+        assertFalse(((CompoundButton) item(subTypes, 0)).isChecked());
+        assertTrue(((CompoundButton) item(subTypes, 1)).isChecked());
 
         RecyclerView images = form.findViewById(R.id.rv_image);
         item(images, 0).findViewById(R.id.iv_image).performClick();
