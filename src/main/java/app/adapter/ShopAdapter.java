@@ -83,7 +83,7 @@ public class ShopAdapter extends BaseAdapter {
             // 金额
             holder.amountText.setText(String.format("%.2f",(shop.getResourcesSalePrice() - shop.getResourcesDisCountPrice())));
             // getTypename must not be null, since a switch on a null string throws. Codes other
-            // than 101 to 103 leave the label as it was.
+            // than 101 to 103 clear the label.
             switch (shop.getTypename()) {
                 case "101":
                     // 品牌店
@@ -97,9 +97,12 @@ public class ShopAdapter extends BaseAdapter {
                     // 便利圈
                     holder.shopTypeText.setText("便利圈");;
                     break;
+                default:
+                    holder.shopTypeText.setText("");
+                    break;
             }
             // 网络加载图片
-            String[] img = BaseUtils.isEmpty(shop.getImg()) ? new String[]{""} : shop.getImg().split(",");
+            String[] img = BaseUtils.isEmpty(shop.getImg()) ? new String[]{null} : shop.getImg().split(",");
             // img holds comma-separated URLs, and only the first one is loaded.
             Picasso.with(context).load(img[0]).resize(400, 300).into(holder.imageView);
         }
@@ -135,6 +138,9 @@ public class ShopAdapter extends BaseAdapter {
             shops = new ArrayList<>();
         }
 
+        if (this.shops == null) {
+            this.shops = new ArrayList<>();
+        }
         this.shops.addAll(shops);
         notifyDataSetChanged();
     }
@@ -147,6 +153,9 @@ public class ShopAdapter extends BaseAdapter {
             shops = new ArrayList<>();
         }
 
+        if (this.shops == null) {
+            this.shops = new ArrayList<>();
+        }
         this.shops.addAll(0, shops);
         notifyDataSetChanged();
     }
