@@ -58,7 +58,7 @@ public class ShopAddressAdapter extends BaseAdapter {
         }
         final ShopAddressBean bean = list.get(position);
         String address = bean.getAddress() == null ? "" : bean.getAddress();
-        String[] s = address.split(",");
+        String[] s = address.split(",", 2);
         ((TextView) convertView.findViewById(R.id.tv_name)).setText(s[0]);
         ((TextView) convertView.findViewById(R.id.tv_address)).setText(s.length >= 2 ? s[1] : address);
         ((TextView) convertView.findViewById(R.id.tv_phone)).setText(bean.getMobile());

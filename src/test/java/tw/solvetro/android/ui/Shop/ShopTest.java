@@ -340,6 +340,25 @@ public class ShopTest {
         assertFalse(StubServer.store.find("orders", "OrderId", made.get("OrderId").getAsString()).get("Paid").getAsBoolean());
     }
 
+    @Test
+    public void anAddressWithACommaIsKeptWhole() throws Exception {
+        ShopAddressAddActivity add = open(ShopAddressAddActivity.class, intent(ShopAddressAddActivity.class));
+        ((EditText) add.findViewById(R.id.et_name)).setText("张三");
+        ((EditText) add.findViewById(R.id.et_phone)).setText("13800000001");
+        ((EditText) add.findViewById(R.id.et_address)).setText("阳光花园1栋101,北门旁");
+        add.findViewById(R.id.btn_save).performClick();
+        Stub.await(add::isFinishing);
+
+        ShopAddressManager manager = open(ShopAddressManager.class, intent(ShopAddressManager.class));
+        ListView addresses = manager.findViewById(R.id.lv_addres);
+        Stub.await(() -> addresses.getAdapter().getCount() == 1);
+        assertEquals("阳光花园1栋101,北门旁", column(addresses, R.id.tv_address).get(0));
+        addresses.getAdapter().getView(0, null, addresses).findViewById(R.id.tv_edit).performClick();
+        ShopAddressAddActivity edit = open(ShopAddressAddActivity.class, shadowOf(manager).getNextStartedActivity());
+        assertEquals("张三", text(edit, R.id.et_name));
+        assertEquals("阳光花园1栋101,北门旁", text(edit, R.id.et_address));
+    }
+
     private static MyOrderActivity myOrders(int type) {
         return open(MyOrderActivity.class, intent(MyOrderActivity.class).putExtra("MyOrderType", type));
     }
