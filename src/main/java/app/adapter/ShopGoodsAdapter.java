@@ -81,7 +81,7 @@ public class ShopGoodsAdapter extends BaseAdapter {
             holder = (GoodsHolder) convertView.getTag();
         }
         ShopBean goods = this.goods.get(position);
-        // Items without an image leave the badge and image as the recycled view had them.
+        // Items without an image hide the badge and show the default image.
         if (goods != null && !BaseUtils.isEmpty(goods.getImg())) {
             // The badge shows only when getIsBp equals "是" exactly.
             if ("是".equals(goods.getIsBp())) {
@@ -107,6 +107,10 @@ public class ShopGoodsAdapter extends BaseAdapter {
                         .resize(500, 200)
                         .into(holder.image);
             }
+        } else {
+            holder.badge.setVisibility(View.GONE);
+            Picasso.with(context).cancelRequest(holder.image);
+            holder.image.setImageResource(R.mipmap.ic_default_adimage);
         }
         if (position > lastPosition) {
             Animation anim = AnimationUtils.loadAnimation(context, (position > lastPosition) ? R.anim.up_from_bottom : R.anim.down_from_top);
@@ -133,6 +137,9 @@ public class ShopGoodsAdapter extends BaseAdapter {
         if (goods_ == null) {
             goods_ = new ArrayList<>();
         }
+        if (goods == null) {
+            goods = new ArrayList<>();
+        }
         goods.addAll(goods_);
         notifyDataSetChanged();
     }
@@ -142,6 +149,9 @@ public class ShopGoodsAdapter extends BaseAdapter {
             goods_ = new ArrayList<>();
         }
         // Inserts at the front and keeps the order of the given items.
+        if (goods == null) {
+            goods = new ArrayList<>();
+        }
         goods.addAll(0, goods_);
         notifyDataSetChanged();
     }
