@@ -51,6 +51,9 @@ public class ShopGridAdapter extends RecyclerView.Adapter<ShopGridAdapter.ShopVi
         String[] img = BaseUtils.isEmpty(shop.getImg()) ? new String[]{""} : shop.getImg().split(",");
         if (!BaseUtils.isEmpty(img[0])) {
             Picasso.with(context).load(img[0]).resize(400, 300).into(holder.image);
+        } else {
+            Picasso.with(context).cancelRequest(holder.image);
+            holder.image.setImageDrawable(null);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
