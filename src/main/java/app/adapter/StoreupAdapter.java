@@ -17,6 +17,7 @@ import java.util.List;
 import mj.cust.android.R;
 
 import tw.solvetro.android.bean.MyStoreupBean;
+import tw.solvetro.android.utils.BaseUtils;
 
 import com.daimajia.swipe.adapters.BaseSwipeAdapter;
 
@@ -32,6 +33,7 @@ public class StoreupAdapter extends BaseSwipeAdapter {
      * overwrites it.
      */
     private SwipeLayout swipeLayout;
+    private SwipeLayout.SwipeListener swipeListener;
     private OnStoreupActionListener listener;
 
     public StoreupAdapter(Context context) {
@@ -96,7 +98,7 @@ public class StoreupAdapter extends BaseSwipeAdapter {
         final MyStoreupBean storeup = storeups.get(position);
         swipeLayout = (SwipeLayout) convertView.findViewById(getSwipeLayoutResourceId(position));
         // Every callback is empty, so this listener changes no behaviour.
-        swipeLayout.addSwipeListener(new SwipeLayout.SwipeListener() {
+        if (swipeListener == null) swipeListener = new SwipeLayout.SwipeListener() {
             @Override
             public void onStartOpen(SwipeLayout layout) {
 
@@ -126,7 +128,9 @@ public class StoreupAdapter extends BaseSwipeAdapter {
             public void onHandRelease(SwipeLayout layout, float xvel, float yvel) {
 
             }
-        });
+        };
+        swipeLayout.removeSwipeListener(swipeListener);
+        swipeLayout.addSwipeListener(swipeListener);
 
         // setListener must be called before rows are tapped; the listener starts null. A null item
         // is passed through.
@@ -138,7 +142,7 @@ public class StoreupAdapter extends BaseSwipeAdapter {
         });
 
         if (storeup != null) {
-            Picasso.with(this.context).load(storeup.getImg()).resize(400, 300).into(imStoreImage);
+            Picasso.with(this.context).load(BaseUtils.isEmpty(storeup.getImg()) ? null : storeup.getImg()).resize(400, 300).into(imStoreImage);
 
             // 名称
             tvStoreName.setText(storeup.getResourcesName());
