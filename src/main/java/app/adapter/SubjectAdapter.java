@@ -72,7 +72,11 @@ public class SubjectAdapter extends RecyclerView.Adapter<SubjectAdapter.SubjectV
                 @Override
                 public void onClick(View v) {
 
-                    index = getAdapterPosition();
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    index = position;
 
                     SubjectAdapter.this.notifyItemRangeChanged(0, subjects.size());//更新所有item
                     Log.e("regionId", subjects.get(index).getRegionalID() + "");
