@@ -61,6 +61,9 @@ public class WaresAdapter extends RecyclerView.Adapter<WaresAdapter.WareViewHold
         String[] img = BaseUtils.isEmpty(shop.getImg()) ? new String[]{""} : shop.getImg().split(",");
         if (!BaseUtils.isEmpty(img[0])) {
             Picasso.with(context).load(img[0]).resize(400, 300).into(holder.image);
+        } else {
+            Picasso.with(context).cancelRequest(holder.image);
+            holder.image.setImageDrawable(null);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
