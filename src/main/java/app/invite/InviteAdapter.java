@@ -83,6 +83,10 @@ public class InviteAdapter extends RecyclerView.Adapter {
 
             if (!BaseUtils.isEmpty(invite.getUserPic()))
                 Picasso.with(context).load(invite.getUserPic()).error(R.mipmap.my_head).into(cardBinding.portrait);
+            else {
+                Picasso.with(context).cancelRequest(cardBinding.portrait);
+                cardBinding.portrait.setImageResource(R.mipmap.my_head);
+            }
             // A missing name shows the placeholder 无 instead of blank text.
             cardBinding.username.setText(BaseUtils.isEmpty(invite.getName()) ? "无" : invite.getName());
             cardBinding.state.setText(name);
