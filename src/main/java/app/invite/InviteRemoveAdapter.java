@@ -79,6 +79,10 @@ public class InviteRemoveAdapter extends RecyclerView.Adapter {
 
             if (!BaseUtils.isEmpty(invite.getUserPic()))
                 Picasso.with(context).load(invite.getUserPic()).error(R.mipmap.my_head).into(cardBinding.imagePortrait);
+            else {
+                Picasso.with(context).cancelRequest(cardBinding.imagePortrait);
+                cardBinding.imagePortrait.setImageResource(R.mipmap.my_head);
+            }
             // A missing name falls back to the placeholder 无.
             cardBinding.usernameText.setText(BaseUtils.isEmpty(invite.getName()) ? "无" : invite.getName());
             cardBinding.stateText.setText(name);
