@@ -122,7 +122,7 @@ public class NeighbourAdapter extends RecyclerView.Adapter {
                             Glide.with(context).load(images[1]).placeholder(R.mipmap.image_loading).error(R.mipmap.ic_default_adimage).override(400, 400).centerCrop().into(cardBinding.marketImage1);
                         }
                     } else {
-                        if (!BaseUtils.isEmpty(images[0]))
+                        if (images.length > 0 && !BaseUtils.isEmpty(images[0]))
                             Glide.with(context).load(images[0]).placeholder(R.mipmap.image_loading).error(R.mipmap.ic_default_adimage).override(400, 400).centerCrop().into(cardBinding.marketImage);
                     }
                 } else {
