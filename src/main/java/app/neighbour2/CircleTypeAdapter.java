@@ -74,6 +74,7 @@ public class CircleTypeAdapter extends RecyclerView.Adapter {
                 }else {
                     // An empty market image loads the default resource, so a recycled row never
                     // keeps the previous row's picture.
+                    Glide.clear(binding.imgCircletype);
                     Picasso.with(context).load(R.mipmap.ic_default_adimage)
                             .placeholder(R.mipmap.loading).error(R.mipmap.ic_default_adimage)
                             .resize(300, 300).into(binding.imgCircletype);
