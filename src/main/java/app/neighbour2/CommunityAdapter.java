@@ -89,7 +89,7 @@ public class CommunityAdapter extends RecyclerView.Adapter {
                 // A comma-separated value shows only its first two images. It must split into at
                 // least two parts; "a.jpg," splits into one because trailing empty parts are
                 // dropped.
-                if (neighbour.getImages().contains(",")) {
+                if (neighbour.getImages().split(",").length > 1) {
                     final String[] imgs = neighbour.getImages().split(",");
                     binding.ivMarketImage.setVisibility(View.VISIBLE);
                     binding.flImage1.setVisibility(View.VISIBLE);
