@@ -32,7 +32,7 @@ public class Channel implements StreamWorker.StreamListener {
         setConnected(true);
     }
 
-    public void write(byte[] data) throws IOException {
+    public synchronized void write(byte[] data) throws IOException {
         if (sink == null) {
             throw new IOException("Channel not connected");
         }
