@@ -90,6 +90,10 @@ class CommandCenter {
                 } catch (e: Exception) {
                     Log.e(TAG, "Error occured", e)
                     doWork = false
+                    closeChannel()
+                    if (queue === commands) {
+                        opened = false
+                    }
                 }
             }
             queue.clear()
