@@ -20,7 +20,7 @@ import kotlin.Metadata;
 public final class StreamWorker implements Runnable {
     private static final String TAG;
     public static final Companion Companion = new Companion(null);
-    private boolean quiting;
+    private volatile boolean quiting;
     private final BufferedSource source;
     private final List<Parser> parsers;
     private StreamListener listener;
