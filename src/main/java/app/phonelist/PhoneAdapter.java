@@ -46,8 +46,10 @@ public class PhoneAdapter extends RecyclerView.Adapter{
     public void bindHolder(BindingViewHolder holder, int position) {
         DialogPhoneBinding binding = (DialogPhoneBinding) holder.getBinding();
         final String phone = phones[position];
-        // An empty entry is not bound, so its row keeps the text and click handler that the
-        // recycled view last had.
+        // An empty entry is not bound, so its row is cleared of the text and click handler that
+        // the recycled view last had.
+        binding.phoneText.setText("");
+        binding.rootLayout.setOnClickListener(null);
         if (!BaseUtils.isEmpty(phone)) {
             binding.phoneText.setText(phone);
             binding.rootLayout.setOnClickListener(new View.OnClickListener() {
