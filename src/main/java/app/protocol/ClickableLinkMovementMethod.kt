@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.text.Spannable
 import android.text.method.LinkMovementMethod
-import android.text.style.ClickableSpan
+import android.text.style.URLSpan
 import android.view.MotionEvent
 import android.widget.TextView
 import app.util.checkActivityAvailable
@@ -31,10 +31,10 @@ class ClickableLinkMovementMethod private constructor(): LinkMovementMethod() {
                 val layout = widget.layout
                 val line = layout.getLineForVertical(y)
                 val off = layout.getOffsetForHorizontal(line, x.toFloat())
-                val link = buffer.getSpans(off, off, ClickableSpan::class.java)
+                val link = buffer.getSpans(off, off, URLSpan::class.java)
                 if (link.isNotEmpty()) {
                     val span = link[0]
-                    val targetUrl = (span as android.text.style.URLSpan).url
+                    val targetUrl = span.url
                     val context = widget.context
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(targetUrl))
                     val launchIntent = intent.checkActivityAvailable(context)
