@@ -25,9 +25,8 @@ public final class DateUtil {
         Calendar now = Calendar.getInstance();
         Calendar updated = Calendar.getInstance();
         updated.setTime(new Date(lastUpdate));
-        int dayOfYear = now.get(6);
-        // day difference, counting every year as 365 days
-        int dayDiff = now.get(1) * 365 + dayOfYear - updated.get(6) - updated.get(1) * 365;
+        // day difference between the local calendar days
+        int dayDiff = (int) (localDayNumber(now) - localDayNumber(updated));
         if (dayDiff > 1) {
             return sdf.format(new Date(lastUpdate));
         } else if (dayDiff == 1) {
@@ -40,13 +39,13 @@ public final class DateUtil {
                 switch (amPm) {
                     case 0:
                         stringCompanionObject = StringCompanionObject.INSTANCE;
-                        args = new Object[]{Integer.valueOf(updated.get(10)), Integer.valueOf(updated.get(12))};
+                        args = new Object[]{Integer.valueOf(updated.get(10) == 0 ? 12 : updated.get(10)), Integer.valueOf(updated.get(12))};
                         formatted = String.format("上午%d:%02d", Arrays.copyOf(args, args.length));
                         Intrinsics.checkExpressionValueIsNotNull(formatted, "java.lang.String.format(format, *args)");
                         break;
                     default:
                         stringCompanionObject = StringCompanionObject.INSTANCE;
-                        args = new Object[]{Integer.valueOf(updated.get(10)), Integer.valueOf(updated.get(12))};
+                        args = new Object[]{Integer.valueOf(updated.get(10) == 0 ? 12 : updated.get(10)), Integer.valueOf(updated.get(12))};
                         formatted = String.format("下午%d:%02d", Arrays.copyOf(args, args.length));
                         Intrinsics.checkExpressionValueIsNotNull(formatted, "java.lang.String.format(format, *args)");
                         break;
@@ -64,6 +63,10 @@ public final class DateUtil {
         String format = simpleDateFormat.format(new Date(unixTimestamp));
         Intrinsics.checkExpressionValueIsNotNull(format, "simpleDateFormat.format(Date(unixTimestamp))");
         return format;
+    }
+
+    private static long localDayNumber(Calendar c) {
+        return (c.getTimeInMillis() + c.get(Calendar.ZONE_OFFSET) + c.get(Calendar.DST_OFFSET)) / 86400000L;
     }
 
     private DateUtil() {
