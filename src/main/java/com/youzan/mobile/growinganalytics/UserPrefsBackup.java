@@ -101,7 +101,7 @@ public final class UserPrefsBackup {
                 } else if ("String".equals(type)) {
                     editor.putString(el.getString("key"), el.getString("data"));
                 } else if ("Long".equals(type)) {
-                    editor.putLong(el.getString("key"), el.getLong("data"));
+                    editor.putLong(el.getString("key"), Long.parseLong(el.getString("data")));
                 } else if ("Boolean".equals(type)) {
                     editor.putBoolean(el.getString("key"), el.getBoolean("data"));
                 } else if ("Float".equals(type)) {
