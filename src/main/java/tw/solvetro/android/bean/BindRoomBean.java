@@ -41,6 +41,6 @@ public class BindRoomBean implements Serializable {
     }
 
     public String getUnitName() {
-        return (TextUtils.isEmpty(UnitName)) ? "" : UnitSNum + "单元";
+        return (TextUtils.isEmpty(UnitSNum)) ? "" : UnitSNum + "单元";
     }
 }
