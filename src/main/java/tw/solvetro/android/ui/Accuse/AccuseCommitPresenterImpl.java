@@ -116,7 +116,7 @@ public class AccuseCommitPresenterImpl implements AccuseCommitContract.AccuseCom
         if (mImageList != null) {
             mList.remove(s);
             mImageList.remove(s);
-            mView.setImageList(mImageList);
+            mView.setImageList(mList);
         }
     }
 
@@ -125,9 +125,9 @@ public class AccuseCommitPresenterImpl implements AccuseCommitContract.AccuseCom
         if (mImageList == null) {
             mImageList = new ArrayList<>();
         }
-        mList.add(s);
+        mList.add(mList.size() - 1, s);
         mImageList.add(s);
-        mView.setImageList(mImageList);
+        mView.setImageList(mList);
     }
 
     @Override
