@@ -46,7 +46,6 @@ public class AdvicePresenterImpl implements AdvicePresenter {
                     mView.showMsg("请先选择小区");
                 }else {
                     String communityId=community.getId();
-                    mView.cleanEtContent();
                     mView.submitAdvice(userId,custID,communityId,content);
                 }
             }
@@ -55,12 +54,17 @@ public class AdvicePresenterImpl implements AdvicePresenter {
 
     @Override
     public void submitAdviceSuccess(String msg) {
+        mView.cleanEtContent();
         mView.showMsg(msg);
     }
 
     @Override
     public void initUiData() {
-        BindCommunityBean currBindCommunityBean=userModel.getUser().getCurrBindCommunityBean();
+        UserBean user=userModel.getUser();
+        if(user==null){
+            return;
+        }
+        BindCommunityBean currBindCommunityBean=user.getCurrBindCommunityBean();
         if(currBindCommunityBean==null){
             mView.showMsg("请先选择房屋!");
         }else {
