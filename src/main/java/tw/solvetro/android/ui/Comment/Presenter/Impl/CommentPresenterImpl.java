@@ -116,7 +116,11 @@ public class CommentPresenterImpl implements CommentPresenter {
     @Override
     public void setagree(int position, String id) {
         // Uses the user loaded by the most recent initData call.
-        mView.agree(mUserBean.getId(), position, id);
+        if (mUserBean == null) {
+            mView.showMsg("登录已失效，请重新登录");
+        } else {
+            mView.agree(mUserBean.getId(), position, id);
+        }
     }
 
     @Override
