@@ -27,8 +27,7 @@ public class FollowCommentPresenterImpl implements FollowCommentPresenter {
     private boolean isEnd;
     private String comment;
     /**
-     * getDetailsInfo, setdelete and submit reload this from the model; setagree uses whichever
-     * value was stored last.
+     * getDetailsInfo, setdelete, setagree and submit reload this from the model.
      */
     private UserBean userBean;
 
@@ -87,7 +86,12 @@ public class FollowCommentPresenterImpl implements FollowCommentPresenter {
 
     @Override
     public void setagree(int position, String id) {
-        mView.agree(userBean.getId(), position, id);
+        userBean = mUserModel.getUser();
+        if (userBean == null) {
+            mView.showToast("登录已失效，请重新登录");
+        } else {
+            mView.agree(userBean.getId(), position, id);
+        }
     }
 
     @Override
