@@ -187,7 +187,17 @@ public class ShopFragment extends BaseFragment implements ShopView {
          * 则返回true，不接管则返回false
          */
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            loadurl(view, url);
+            if (url.startsWith("http") || url.startsWith("https")) {
+                loadurl(view, url);
+            } else {
+                try {
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                    intent.setComponent(null);
+                    startActivity(intent);
+                } catch (Exception e) {
+                }
+            }
             return true;
         }
 
@@ -200,18 +210,7 @@ public class ShopFragment extends BaseFragment implements ShopView {
          */
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-            WebResourceResponse webResourceResponse = null;
-            if (url.startsWith("http") || url.startsWith("https")) {
-                webResourceResponse = super.shouldInterceptRequest(view, url);
-            } else {
-                try {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    intent.addCategory(Intent.CATEGORY_BROWSABLE);
-                    intent.setComponent(null);
-                    startActivity(intent);
-                } catch (Exception e) {
-                }
-            }
+            WebResourceResponse webResourceResponse = super.shouldInterceptRequest(view, url);
             return webResourceResponse;
         }
 
@@ -246,7 +245,9 @@ public class ShopFragment extends BaseFragment implements ShopView {
             CookieManager cookieManager = CookieManager.getInstance();
             cookieManager.setAcceptCookie(true);
             List<HttpCookie> cookies = DbCookieStore.INSTANCE.get(URI.create(getString(R.string.SERVICE_WEB_URL)));
-            cookieManager.setCookie(getString(R.string.SERVICE_WEB_URL), cookies.toString().replace("[", "").replace("]", ""));
+            for (HttpCookie cookie : cookies) {
+                cookieManager.setCookie(getString(R.string.SERVICE_WEB_URL), cookie.toString());
+            }
             CookieSyncManager.getInstance().sync();
             //endregion
             x.task().post(new Runnable() {
