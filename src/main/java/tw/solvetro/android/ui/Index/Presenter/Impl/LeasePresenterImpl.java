@@ -147,19 +147,20 @@ public class LeasePresenterImpl implements LeasePresenter {
             mView.getCity();
         }
 
-        // Any query that is not a load-more starts again from page 1. isLoadMore stays true until
-        // addLeaseHouseList handles the response.
-        if (!isLoadMore) currPage = 1;
+        // Any query that is not a load-more starts again from page 1 and ends a pending load-more,
+        // so its response replaces the list.
+        isLoadMore = false;
+        currPage = 1;
         mView.getLeaseHouseList(leaseType, currCity, currCommID, currSize, currStartAmount, currEndAmount, currPage, pageSize);
     }
 
     @Override
     public void loadMore() {
-        // The page is advanced before the flag is set, so initUiData keeps it instead of resetting
-        // it to 1.
+        // The next page is requested directly, since initUiData always starts again from page 1.
+        // isLoadMore stays true until addLeaseHouseList handles the response.
         currPage++;
         isLoadMore = true;
-        initUiData();
+        mView.getLeaseHouseList(leaseType, currCity, currCommID, currSize, currStartAmount, currEndAmount, currPage, pageSize);
     }
 
     @Override
