@@ -35,10 +35,12 @@ public class ReportHistoryPresenterImpl implements ReportHistoryPresenter {
     private int currPage;
     private int pageSize = 10;
     /**
-     * Set by loadMore and cleared once a page reaches setReportHistoryList. While it is false,
+     * Set by loadMore and cleared once a page reaches setReportHistoryList, or by the next call of
+     * initUiData that does not come from loadMore. While it is false,
      * initUiData resets currPage to 1, so any plain refresh starts from the first page.
      */
     boolean isLoadMore = false;
+    private boolean isLoadMoreCall;
 
 
     public ReportHistoryPresenterImpl(ReportHistoryView mView) {
@@ -91,6 +93,10 @@ public class ReportHistoryPresenterImpl implements ReportHistoryPresenter {
 
     @Override
     public void initUiData() {
+        if (!isLoadMoreCall) {
+            isLoadMore = false;
+        }
+        isLoadMoreCall = false;
         //进行刷新
         CommunityBean currCommunityBean = communityModel.getCommunity();
         if (currCommunityBean == null) {
@@ -121,18 +127,18 @@ public class ReportHistoryPresenterImpl implements ReportHistoryPresenter {
         // Only the public history query sends the mobile number. The indoor query goes by
         // community and customer.
         if (currType == TYPE_PUBLIC) {
-            mView.getPublicReportHistoryInfo(currCommunityBean.getId(), custId, mobile, currPage, pageSize);
+            mView.getPublicReportHistoryInfo(currCommunityBean.getId(), custId, mobile, isLoadMore ? currPage + 1 : currPage, pageSize);
         } else {
-            mView.getIndoorReportHistoryInfo(currCommunityBean.getId(), custId, currPage, pageSize);
+            mView.getIndoorReportHistoryInfo(currCommunityBean.getId(), custId, isLoadMore ? currPage + 1 : currPage, pageSize);
         }
     }
 
     @Override
     public void loadMore() {
-        // The page is advanced before initUiData checks community, user and house. isLoadMore
-        // stays true until setReportHistoryList consumes it.
-        currPage++;
+        // initUiData asks for the page after currPage, which advances when setReportHistoryList
+        // appends it.
         isLoadMore = true;
+        isLoadMoreCall = true;
         initUiData();
     }
 
@@ -153,6 +159,7 @@ public class ReportHistoryPresenterImpl implements ReportHistoryPresenter {
             }
         }
         if (isLoadMore) {
+            currPage++;
             mView.addReportHistoryList(reportHistoryBeanList);
             isLoadMore = false;
         } else {
