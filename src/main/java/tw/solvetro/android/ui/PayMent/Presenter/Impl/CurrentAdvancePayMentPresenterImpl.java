@@ -70,9 +70,12 @@ public class CurrentAdvancePayMentPresenterImpl implements CurrentAdvancePayMent
         }
         String roomid = bindCommunityBean.getRoomId();
         String custid = bindCommunityBean.getCustId();
+        if (BaseUtils.isEmpty(custid) || custid.equals("0")) {
+            custid = bindCommunityBean.getCustHoldId();
+        }
 
-        // Both requests use the fragment's room. Here custid is passed as-is, without the
-        // holder-id fallback.
+        // Both requests use the fragment's room. An empty or "0" custid falls back to the
+        // holder id, as in getAdvance.
         mView.getPrecSubjectList(roomid);
         mView.getAdvance(custid, commid, roomid);
     }
@@ -174,10 +177,12 @@ public class CurrentAdvancePayMentPresenterImpl implements CurrentAdvancePayMent
         UserBean userBean = userModel.getUser();
         if (userBean == null) {
             mView.showMsg("数据异常!");
+            mView.finishRefresh();
             return;
         }
         if(bindCommunityBean == null){
             mView.showMsg("请先选择房屋!");
+            mView.finishRefresh();
             return;
         }else{
             // Uses the same holder-id fallback as toPrecPay.
