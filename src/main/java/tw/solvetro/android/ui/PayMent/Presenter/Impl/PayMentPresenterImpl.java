@@ -158,6 +158,7 @@ public class PayMentPresenterImpl implements PayMentPresenter {
     public void roomChoiced(BindCommunityBean bean) {
 
         if (bean != null){
+            bindCommunityBean = bean;
             mView.setCurrHouseName(bean.getRoomSign() + "( " + bean.getCustName() + " )");
         } else {
             mView.setCurrHouseName("请选择");
