@@ -24,7 +24,7 @@ public class PayResultPresenterImpl implements PayResultPresenter {
     private CommunityModel communityModel;
     private int type;
     private String out_trade_no;
-    private boolean isCountDown;
+    private volatile boolean isCountDown;
 
     /**
      * The order status is polled for this many seconds, one second per loop step.
@@ -102,10 +102,10 @@ public class PayResultPresenterImpl implements PayResultPresenter {
         mView.setPrdViewVisible(View.INVISIBLE);
         mView.setTvHintText(String.format(Locale.CHINA, "正在获取交易结果...%ds", countDown));
 
+        isCountDown = true;
         x.task().run(new Runnable() {
             @Override
             public void run() {
-                isCountDown = true;
                 for (int i = countDown; i > 0; i--) {
                     try {
                         // An interrupted sleep is only logged, so that step ends early and the
