@@ -549,6 +549,10 @@ public class PostDetailsActivity extends BaseActivity implements ReviewsAdapter.
 
                         if (mBaseResponse.isResult()) {
 
+                        } else {
+                            isAgreeMarket = isAgreeMarket == 0 ? 1 : 0;
+                            mBinding.tvTextZan.setCompoundDrawables(isAgreeMarket == 1 ? redHeart : grayHeart, null, null, null);
+                            showMsg(mBaseResponse.getData().toString());
                         }
                     }
                     @Override
