@@ -87,7 +87,12 @@ public class PostDetailsPresenterImpl implements PostDetailsContract.PostDetails
 
     @Override
     public void setagree(int position, String commentId) {
-        mView.agree(userBean.getId(),position,commentId);
+        userBean = mUserModel.getUser();
+        if (userBean == null){
+            mView.showToast("登录已失效，请重新登录");
+        }else{
+            mView.agree(userBean.getId(),position,commentId);
+        }
     }
 
     @Override
