@@ -332,6 +332,10 @@ public class PostingActivity extends BaseActivity implements ImageGridAdapter.Im
     @Override
     public void submitMarket(String communityId, String title, String content, String images, String userId, String price, String originalPrice, String linkPhone, String quality, String marketTypeId) {
         if (from.equals("mypost")){
+            if (BaseUtils.isEmpty(mypostCommunityID)){
+                mPresenter.getDetailsInfo(infoId);
+                return;
+            }
             // Edit mode sends mypostCommunityID, not the communityId argument. That field is set
             // only when the details request succeeds. Price and original price are parsed to int
             // before sending.
