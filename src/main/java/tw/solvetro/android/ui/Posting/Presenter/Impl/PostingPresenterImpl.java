@@ -72,7 +72,7 @@ public class PostingPresenterImpl implements PostingPresenter {
         }
         mList.add(mList.size() - 1, url);
         mImageList.add(url);
-        mView.setImageList(mImageList);
+        mView.setImageList(mList);
     }
 
     @Override
@@ -172,7 +172,7 @@ public class PostingPresenterImpl implements PostingPresenter {
             // httpImgList is reset here so URLs from an earlier attempt are not sent again.
             httpImgList = new ArrayList<>();
             if (mList != null && mList.size()>0) {
-                for (int i = 0; i < mList.size(); i++) {
+                for (int i = 0; i < mList.size() - 1; i++) {
                     // Entries already starting with http: or https: are kept as they are. Every
                     // other entry is sent for upload.
                     if (mList.get(i).startsWith("http:") || mList.get(i).startsWith("https:")) {
@@ -225,7 +225,7 @@ public class PostingPresenterImpl implements PostingPresenter {
             this.content = content;
             List<String> uploadStrList = new ArrayList<>();
             httpImgList = new ArrayList<>();
-            if (mList != null && mList.size()>0) {
+            if (mList != null && mList.size()>1) {
                 // the last entry is the add tile, not a photo
                 for (int i = 0; i < mList.size() - 1; i++) {
                     if (mList.get(i).startsWith("http:") || mList.get(i).startsWith("https:")) {
@@ -263,7 +263,7 @@ public class PostingPresenterImpl implements PostingPresenter {
         // "u1,u2,n1".
         String hp = listToString(httpImgList);
         if(!BaseUtils.isEmpty(hp)){
-            imagesUrl = hp + "," + imagesUrl ;
+            imagesUrl = BaseUtils.isEmpty(imagesUrl) ? hp : hp + "," + imagesUrl ;
         }
         Log.e("要上传的图片",imagesUrl);
         // This relies on communityBean, userBean, title and the other fields set by a submit call
