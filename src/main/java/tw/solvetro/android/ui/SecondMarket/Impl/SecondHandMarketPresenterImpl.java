@@ -24,6 +24,7 @@ public class SecondHandMarketPresenterImpl implements SecondHandMarketPresenter 
     private int pageSize = 10;
     private int currPage;
     boolean isLoadMore = false;
+    private boolean loadMoreRequested = false;
 
 
     public SecondHandMarketPresenterImpl(SecondHandMarketView mView) {
@@ -47,6 +48,8 @@ public class SecondHandMarketPresenterImpl implements SecondHandMarketPresenter 
     public void initUiData() {
         CommunityBean community=communityModel.getCommunity();
         UserBean users=userModel.getUser();
+        isLoadMore = loadMoreRequested;
+        loadMoreRequested = false;
 
 
         // Without a community nothing is requested. A missing user sends an empty user ID instead.
@@ -60,7 +63,7 @@ public class SecondHandMarketPresenterImpl implements SecondHandMarketPresenter 
             }
 
             mView.getMarketTypes(String.valueOf(community.getCorpID()));
-            mView.getNeighbourInfo(users == null ? "" : users.getId(), community.getId(), currPage, pageSize, 4, "");
+            mView.getNeighbourInfo(users == null ? "" : users.getId(), community.getId(), isLoadMore ? currPage + 1 : currPage, pageSize, 4, "");
         }
     }
 
@@ -68,9 +71,8 @@ public class SecondHandMarketPresenterImpl implements SecondHandMarketPresenter 
 
     @Override
     public void loadMore() {
-        // isLoadMore must be set before initUiData runs, or the page would be reset to 1.
-        currPage++;
-        isLoadMore = true;
+        // loadMoreRequested must be set before initUiData runs, or the page would be reset to 1.
+        loadMoreRequested = true;
         initUiData();
     }
 
@@ -112,8 +114,9 @@ public class SecondHandMarketPresenterImpl implements SecondHandMarketPresenter 
         }
 
 
-        // The flag is cleared only here, once a list has arrived.
+        // The flag is cleared here once a list has arrived, or by the next refresh.
         if (isLoadMore) {
+            currPage++;
             mView.addNeighbourList(arrayList);
             isLoadMore = false;
         } else {
