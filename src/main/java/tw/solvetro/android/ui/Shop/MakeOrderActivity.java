@@ -21,6 +21,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
+import java.util.Locale;
 
 import titlebar.TitleBarPresenter;
 
@@ -234,7 +235,7 @@ public class MakeOrderActivity extends BaseActivity implements MakeOrderView {
 
         // Rounding to two places goes through text. For example, 100.0 − 12.5 gives "87.50", which
         // parses to 87.5, so the button shows "确认订单 ￥87.5".
-        this.sumAout=Double.valueOf(String.format("%.2f",sumAout-couponAmout));
+        this.sumAout=Double.valueOf(String.format(Locale.US,"%.2f",sumAout-couponAmout));
         btPay.setText("确认订单 ￥" + this.sumAout);
     }
 
@@ -245,7 +246,7 @@ public class MakeOrderActivity extends BaseActivity implements MakeOrderView {
         // Only whether == 1 deducts the coupon. Any other value charges the full sumAout
         // unrounded.
         if(whether==1){//使用优惠券
-            this.sumAout=Double.valueOf(String.format("%.2f",sumAout-couponAmout));
+            this.sumAout=Double.valueOf(String.format(Locale.US,"%.2f",sumAout-couponAmout));
         }else {//不使用优惠券
             this.sumAout=sumAout;
         }
