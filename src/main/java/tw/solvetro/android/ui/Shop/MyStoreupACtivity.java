@@ -141,7 +141,7 @@ public class MyStoreupACtivity extends BaseActivity implements MyStoreupView, St
                 BaseResponse response = new Gson().fromJson(result, BaseResponse.class);
                 showMsg(response.getData().toString());
                 if (response.isResult()) {
-                    adapter.removeItem(delPosition);
+                    removeStoreupById(id);
                 }
             }
 
@@ -150,6 +150,16 @@ public class MyStoreupACtivity extends BaseActivity implements MyStoreupView, St
                 showMsg(msg);
             }
         });
+    }
+
+    private void removeStoreupById(String id) {
+        for (int i = 0; i < adapter.getCount(); i++) {
+            Object item = adapter.getItem(i);
+            if (item instanceof MyStoreupBean && id.equals(((MyStoreupBean) item).getId())) {
+                adapter.removeItem(i);
+                return;
+            }
+        }
     }
 
     @Override
