@@ -21,7 +21,7 @@ public class CircleListPresenterImpl implements CircleListContract.CircleListPre
     private UserBean userBean;
     private int pageSize;
     /**
-     * pageIndex is 1-based. init resets it to 1, and loadMore raises it before requesting.
+     * pageIndex is 1-based. init resets it to 1, and an appended page raises it.
      */
     private int pageIndex;
     private boolean isLoadMore;//是否加载更多
@@ -45,6 +45,7 @@ public class CircleListPresenterImpl implements CircleListContract.CircleListPre
         mView.initRefresh();
         mView.initRecyclerView();
         pageIndex = 1;
+        isLoadMore = false;
         initUIAndData();
     }
 
@@ -56,7 +57,7 @@ public class CircleListPresenterImpl implements CircleListContract.CircleListPre
         }else{
             // A missing user sends an empty user id. A missing community sends no request and only
             // shows the prompt.
-            mView.initCircleList(user == null ? "" : user.getId(),  community.getId(),pageIndex,pageSize);
+            mView.initCircleList(user == null ? "" : user.getId(),  community.getId(),isLoadMore ? pageIndex + 1 : pageIndex,pageSize);
         }
     }
 
@@ -82,6 +83,7 @@ public class CircleListPresenterImpl implements CircleListContract.CircleListPre
         else isEnd = false;
         // isLoadMore selects append over replace, and it is cleared after one appended page.
         if(isLoadMore) {
+            pageIndex++;
             mView.addList(list);
             isLoadMore = false;
         }else{
@@ -96,7 +98,6 @@ public class CircleListPresenterImpl implements CircleListContract.CircleListPre
 
     @Override
     public void loadMore() {
-        pageIndex++;
         isLoadMore = true;
         initUIAndData();
     }

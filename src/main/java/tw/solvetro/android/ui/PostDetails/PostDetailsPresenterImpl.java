@@ -107,15 +107,14 @@ public class PostDetailsPresenterImpl implements PostDetailsContract.PostDetails
 
     @Override
     public void loadMore() {
-        // The page index moves forward before the request is sent. Only initData sets it back to
-        // 1.
-        pageIndex++;
+        // The next page is requested; the page index moves forward only when it arrives. Only
+        // initData sets it back to 1.
         isLoadMore = true;
         userBean = mUserModel.getUser();
         if (userBean == null){
             mView.showToast("登录已失效，请重新登录");
         }else{
-            mView.initPostDetails(userBean.getId(),infoId,pageIndex,pageSize);
+            mView.initPostDetails(userBean.getId(),infoId,pageIndex + 1,pageSize);
         }
     }
 
@@ -139,6 +138,7 @@ public class PostDetailsPresenterImpl implements PostDetailsContract.PostDetails
         if (isLoadMore==false){
             mView.setList(reviewsBeans);
         }else{
+            pageIndex++;
             mView.addList(reviewsBeans);
         }
     }

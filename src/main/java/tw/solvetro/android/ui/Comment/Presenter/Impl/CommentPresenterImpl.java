@@ -71,7 +71,7 @@ public class CommentPresenterImpl implements CommentPresenter {
     private void initData() {
         mUserBean = mUserModel.getUser();
         if (mUserBean != null) {
-            mView.getCommentList(mUserBean.getId(), infoId, type, pageIndex, pageSize);
+            mView.getCommentList(mUserBean.getId(), infoId, type, isLoadMore ? pageIndex + 1 : pageIndex, pageSize);
         }
     }
 
@@ -89,9 +89,8 @@ public class CommentPresenterImpl implements CommentPresenter {
     @Override
     public void onRefreshLoadMore() {
         // The flag set here tells setReviewsList to append the next page instead of replacing the
-        // list.
+        // list. The page index advances only when that page arrives.
         isLoadMore = true;
-        pageIndex++;
         initData();
     }
 
@@ -109,6 +108,7 @@ public class CommentPresenterImpl implements CommentPresenter {
         if (!isLoadMore) {
             mView.setList(reviewsBeanList);
         } else {
+            pageIndex++;
             mView.addList(reviewsBeanList);
         }
     }

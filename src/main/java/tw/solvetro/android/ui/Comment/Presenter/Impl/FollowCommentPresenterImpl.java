@@ -96,10 +96,10 @@ public class FollowCommentPresenterImpl implements FollowCommentPresenter {
 
     @Override
     public void loadMore() {
-        // Increments before the request; setReviewsList then appends because isLoadMore is true.
-        pageIndex++;
+        // Asks for the next page; setReviewsList appends it because isLoadMore is true, and only
+        // then advances pageIndex.
         isLoadMore = true;
-        mView.initPostDetails(pageIndex, pageSize);
+        mView.initPostDetails(pageIndex + 1, pageSize);
     }
 
     @Override
@@ -118,6 +118,7 @@ public class FollowCommentPresenterImpl implements FollowCommentPresenter {
         if (!isLoadMore) {
             mView.setList(reviewsBeanList);
         } else {
+            pageIndex++;
             mView.addList(reviewsBeanList);
         }
     }

@@ -157,10 +157,9 @@ public class LeasePresenterImpl implements LeasePresenter {
     @Override
     public void loadMore() {
         // The next page is requested directly, since initUiData always starts again from page 1.
-        // isLoadMore stays true until addLeaseHouseList handles the response.
-        currPage++;
+        // isLoadMore stays true until addLeaseHouseList handles the response, which advances currPage.
         isLoadMore = true;
-        mView.getLeaseHouseList(leaseType, currCity, currCommID, currSize, currStartAmount, currEndAmount, currPage, pageSize);
+        mView.getLeaseHouseList(leaseType, currCity, currCommID, currSize, currStartAmount, currEndAmount, currPage + 1, pageSize);
     }
 
     @Override
@@ -281,6 +280,7 @@ public class LeasePresenterImpl implements LeasePresenter {
         // A load-more response is appended; any other response replaces the list.
         if (isLoadMore) {
             isLoadMore = false;
+            currPage++;
             mView.addLeaseHouseList(data);
         } else {
             mView.setLeaseHouseList(data);

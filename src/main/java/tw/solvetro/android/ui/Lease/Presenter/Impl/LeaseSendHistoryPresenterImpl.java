@@ -21,6 +21,7 @@ public class LeaseSendHistoryPresenterImpl implements LeaseSendHistoryPresenter 
      * or replace.
      */
     boolean isLoadMore = false;
+    private boolean isLoadMoreCall;
 
     public LeaseSendHistoryPresenterImpl(LeaseSendHistoryView mView) {
         this.mView = mView;
@@ -37,22 +38,25 @@ public class LeaseSendHistoryPresenterImpl implements LeaseSendHistoryPresenter 
 
     @Override
     public void initUiData() {
+        // A refresh always restarts at page 1 and ends a pending load-more; a load-more asks for
+        // the page after currPage, which advances when that page arrives.
+        if(!isLoadMoreCall){
+            currPage = 1;
+            isLoadMore = false;
+        }
+        isLoadMoreCall = false;
         UserBean user = mUserModel.getUser();
         if(user == null ){
             mView.showMsg("数据异常!");
         }else{
-            // A refresh always restarts at page 1; loadMore has already advanced currPage.
-            if(!isLoadMore){
-                currPage = 1;
-            }
-            mView.getSendHistory(user.getId(), currPage, pageSize);
+            mView.getSendHistory(user.getId(), isLoadMore ? currPage + 1 : currPage, pageSize);
         }
     }
 
     @Override
     public void loadMore() {
-        currPage++;
         isLoadMore = true;
+        isLoadMoreCall = true;
         initUiData();
     }
 
@@ -76,6 +80,7 @@ public class LeaseSendHistoryPresenterImpl implements LeaseSendHistoryPresenter 
             mView.enableLoadMore(true);
 
         if(isLoadMore){
+            currPage++;
             mView.addHistoryList(historyList);
             isLoadMore = false;
         }else{

@@ -116,6 +116,7 @@ public class CouponPresenterImpl implements CouponPresenter{
           mView.getUserList(list);
       }else {
           //设置加载更多
+          pageIndex++;
           mView.getAddUserList(list);
       }
 
@@ -136,10 +137,9 @@ public class CouponPresenterImpl implements CouponPresenter{
         Log.e("status",select+"");
         if (select==USE){
 
-            pageIndex++;
             if (user!=null)
             {
-                mView.getUseAsk(user.getId(),pageIndex);
+                mView.getUseAsk(user.getId(),pageIndex + 1);
             }
 
         }else {

@@ -29,6 +29,7 @@ public class MyOrderPresenterImpl implements MyOrderPresneter{
      */
     private int myOrderType = MyOrderType.ALL;
     private boolean isLoadMore;
+    private boolean isLoadMoreCall;
     private int size=10;
     /**
      * Package-private filters, rewritten on every initUiData before the request.
@@ -49,10 +50,10 @@ public class MyOrderPresenterImpl implements MyOrderPresneter{
 
     @Override
     public void loadMore() {
-        // The page is incremented before the flag is set and initUiData is called, so initUiData
-        // does not reset it to 1.
-        page++;
+        // The flags are set before initUiData is called, so it asks for the next page instead of
+        // starting again from page 1. The page advances only when that page arrives.
         isLoadMore = true;
+        isLoadMoreCall = true;
         initUiData();
     }
 
@@ -111,9 +112,11 @@ public class MyOrderPresenterImpl implements MyOrderPresneter{
     @Override
     public void initUiData() {
         // Any load that is not a load more starts again from page 1.
-        if (!isLoadMore){
+        if (!isLoadMoreCall){
             page=1;
+            isLoadMore = false;
         }
+        isLoadMoreCall = false;
         UserBean user = mUserModel.getUser();
         // No request is made without a logged-in user.
         if (user!=null){
@@ -154,7 +157,7 @@ public class MyOrderPresenterImpl implements MyOrderPresneter{
                     IsPay = "";
                     break;
             }
-            mView.getOrderData(user.getId(),page,size,IsDeliver,IsPay,HandleState,IsReceive);
+            mView.getOrderData(user.getId(),isLoadMore ? page + 1 : page,size,IsDeliver,IsPay,HandleState,IsReceive);
         }
     }
 
@@ -181,6 +184,7 @@ public class MyOrderPresenterImpl implements MyOrderPresneter{
         // The flag is cleared here, so the next initUiData starts from page 1 again.
         if (isLoadMore){
             isLoadMore = false;
+            page++;
             mView.addOrderList(list);
         }else{
             mView.setOrderList(list);

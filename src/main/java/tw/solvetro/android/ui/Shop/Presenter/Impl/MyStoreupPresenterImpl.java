@@ -37,7 +37,7 @@ public class MyStoreupPresenterImpl implements MyStoreupPresenter {
 
     @Override
     public void Storeup() {
-        mView.initgetStoreup(userid,pageIndex);
+        mView.initgetStoreup(userid,isLoadMore ? pageIndex + 1 : pageIndex);
     }
 
 
@@ -57,6 +57,7 @@ public class MyStoreupPresenterImpl implements MyStoreupPresenter {
         // isLoadMore is not cleared after appending. It stays true until hight.
         if (isLoadMore)
         {
+            pageIndex ++;
             mView.addlist(list);
         }else
         {
@@ -75,7 +76,6 @@ public class MyStoreupPresenterImpl implements MyStoreupPresenter {
     public void nextAsk() {
         // Does not check canLoadMore itself. It always requests the next page.
         isLoadMore=true;
-            pageIndex ++;
             Storeup();
     }
 

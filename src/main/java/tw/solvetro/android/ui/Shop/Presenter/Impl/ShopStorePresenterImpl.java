@@ -72,6 +72,7 @@ public class ShopStorePresenterImpl implements ShopStorePresenter {
     private int salesType;
     private int amountType;
     private boolean isLoadMore;
+    private boolean isLoadMoreCall;
     private boolean isAddFooterView;
     private int currPage;
     private int pageSize;
@@ -145,6 +146,13 @@ public class ShopStorePresenterImpl implements ShopStorePresenter {
 
     @Override
     public void initUiData() {
+        // Any request that is not a load-more starts again from page 1 and ends a pending
+        // load-more. A load-more asks for the page after currPage, which advances when it arrives.
+        if (!isLoadMoreCall) {
+            currPage = 1;
+            isLoadMore = false;
+        }
+        isLoadMoreCall = false;
 
         CommunityBean community = mCommunityModel.getCommunity();
         // Without a community nothing is requested. Only the message is shown.
@@ -207,25 +215,21 @@ public class ShopStorePresenterImpl implements ShopStorePresenter {
                 salesFlag = "";
                 amountFlag = "0";
             }
-            // Any request that is not a load-more starts again from page 1. A load-more keeps the
-            // page already advanced by loadMore.
-            if (!isLoadMore) currPage = 1;
-
             //搜索时按关键字查询,否则按条件查询
             if (isSearch) {
                 // Search requests send the key and none of the ordering flags.
-                mView.getCategoryCommodity(String.valueOf(community.getCorpID()), community.getId(), commodityType, key, currPage, pageSize);
+                mView.getCategoryCommodity(String.valueOf(community.getCorpID()), community.getId(), commodityType, key, isLoadMore ? currPage + 1 : currPage, pageSize);
             } else {
-                mView.getCategoryCommodity(String.valueOf(community.getCorpID()), community.getId(), commodityType, newShopFlag, evalFlag, salesFlag, amountFlag, currPage, pageSize);
+                mView.getCategoryCommodity(String.valueOf(community.getCorpID()), community.getId(), commodityType, newShopFlag, evalFlag, salesFlag, amountFlag, isLoadMore ? currPage + 1 : currPage, pageSize);
             }
         }
     }
 
     @Override
     public void loadMore() {
-        // The page is advanced and the flag set before the request, so initUiData keeps this page.
-        currPage++;
+        // The flags are set before the request, so initUiData asks for the next page.
         isLoadMore = true;
+        isLoadMoreCall = true;
         this.initUiData();
     }
 
@@ -264,6 +268,7 @@ public class ShopStorePresenterImpl implements ShopStorePresenter {
         // appends; anything else replaces the list.
         if (isLoadMore) {
             isLoadMore = false;
+            currPage++;
             mView.addShopList(dataList);
         } else {
             mView.setShopList(dataList);
