@@ -98,7 +98,7 @@ public class MakeOrderPresenterImpl implements MakeOrderPresenter{
                 mView.setTvUserNameText("");
                 mView.setTvShopAddressText("请选择收货地址");
             }else {
-                String[] s = mAddressBean.getAddress().split(",");
+                String[] s = mAddressBean.getAddress().split(",", 2);
                 if (s.length>=2){
                     mView.setTvUserNameText(s[0]);
                     mView.setTvShopAddressText(s[1]);
@@ -158,7 +158,7 @@ public class MakeOrderPresenterImpl implements MakeOrderPresenter{
             return ;
         }
         // Needs at least two comma parts, the same format that initShopAddress reads.
-        String[] s = mAddressBean.getAddress().split(",");
+        String[] s = mAddressBean.getAddress().split(",", 2);
         if (s.length<2){
             mView.showMsg("收货信息异常");
             return ;

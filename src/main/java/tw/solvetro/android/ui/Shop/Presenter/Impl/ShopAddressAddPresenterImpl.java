@@ -39,8 +39,8 @@ public class ShopAddressAddPresenterImpl implements ShopAddressAddPresenter {
                 mView.setEtAddress("");
             }else{
                 // The stored address holds recipient and address joined by a comma. "A,B" gives
-                // name "A" and address "B"; for "A,B,C" the "C" is dropped.
-                String[] tmp = mShopAddressBean.getAddress().split(",");
+                // name "A" and address "B"; for "A,B,C" the address is "B,C".
+                String[] tmp = mShopAddressBean.getAddress().split(",", 2);
                 // Without a comma, the whole text fills both the name and the address field.
                 if(tmp.length<2){
                     mView.setEtName(mShopAddressBean.getAddress());
