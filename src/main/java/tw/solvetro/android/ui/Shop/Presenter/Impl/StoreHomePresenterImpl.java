@@ -54,6 +54,7 @@ public class StoreHomePresenterImpl implements StoreHomePresenter {
         evalSize = 100;
         shopSize = 100;
 
+        shopPage = 1;
         evalPage = 1;
     }
 
