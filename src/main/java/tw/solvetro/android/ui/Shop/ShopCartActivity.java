@@ -195,11 +195,15 @@ public class ShopCartActivity extends BaseActivity implements ShopCartAdapter.Sh
             @Override
             protected void onSuccess(String o) {
                 BaseResponse response = new Gson().fromJson(o, BaseResponse.class);
+                if (!response.isResult()) {
+                    mPresenter.initUiData();
+                }
             }
 
             @Override
             protected void onFailure(Throwable throwable, boolean b, String s) {
-
+                showMsg(s);
+                mPresenter.initUiData();
             }
 
             @Override
