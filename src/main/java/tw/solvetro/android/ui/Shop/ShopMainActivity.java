@@ -416,9 +416,11 @@ public class ShopMainActivity extends BaseActivity implements ShopGridAdapter.Sh
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                // Further pages are only requested when the presenter's isBase() reports true;
-               // otherwise this load-more does nothing.
+               // otherwise this load-more just ends the indicator.
                if (mPresenter.isBase()){
                    mPresenter.getMore();
+               } else {
+                   smart.finishLoadmore();
                }
             }
 
