@@ -93,6 +93,8 @@ public class StoreHomeActivity extends AppCompatActivity implements ShopGridAdap
 
     private ShopGridAdapter mShopRecyclerAdapter;
     private Cancelable cancelable;
+    private Cancelable storeInfoCancelable;
+    private Cancelable storeEvalCancelable;
     private StoreHomePresenter mPresenter;
 	@Override
 	protected void onCreate(@NonNull Bundle savedInstanceState) {
@@ -222,8 +224,8 @@ public class StoreHomeActivity extends AppCompatActivity implements ShopGridAdap
 
     @Override
     public void getStoreInfo(String storeId) {
-        // Every request overwrites cancelable, so only the latest call is held.
-        cancelable=x.http().get(ApiUrls.getInstance().getStoreInfoUrl(storeId),getStoreInfoCommback);
+        // Each request type keeps its own handle; a repeat call of the same type replaces it.
+        storeInfoCancelable=x.http().get(ApiUrls.getInstance().getStoreInfoUrl(storeId),getStoreInfoCommback);
     }
 
     ResultCallback<String> getStoreEvalInfoCommback=new ResultCallback<String>(){
@@ -245,7 +247,7 @@ public class StoreHomeActivity extends AppCompatActivity implements ShopGridAdap
 
     @Override
     public void getStoreEvaluationInfo(String storeId,int page,int pagesize) {
-        cancelable=x.http().get(ApiUrls.getInstance().getStoreEvaluationUrl(storeId,page,pagesize),getStoreEvalInfoCommback);
+        storeEvalCancelable=x.http().get(ApiUrls.getInstance().getStoreEvaluationUrl(storeId,page,pagesize),getStoreEvalInfoCommback);
     }
 
     ResultCallback<String> getStoreShopInfoCommback=new ResultCallback<String>(){
@@ -370,5 +372,19 @@ public class StoreHomeActivity extends AppCompatActivity implements ShopGridAdap
     public void setStoreEval(double score) {
         // One decimal place, e.g. 4.56 shows as 4.6.
         tvStoreEval.setText(String.format("综合评价：%.1f",score));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (storeInfoCancelable != null) {
+            storeInfoCancelable.cancel();
+        }
+        if (storeEvalCancelable != null) {
+            storeEvalCancelable.cancel();
+        }
+        if (cancelable != null) {
+            cancelable.cancel();
+        }
+        super.onDestroy();
     }
 }
