@@ -74,7 +74,7 @@ public class FindPasswordPresenterImpl implements FindPasswordPresenter {
                 mView.showMsg(x.app().getString(R.string.tips_vcode_lost));
             } else if (!AppSession.getInstance().getVCode().equals(vCode)) {
                 mView.showMsg(x.app().getString(R.string.tips_vcode_err));
-            } else if (!this.mobile.equals(mobile)) {
+            } else if (!mobile.equals(this.mobile)) {
                 mView.showMsg(x.app().getString(R.string.tips_vcode_lost));
             } else {
                 this.mobile = mobile;
