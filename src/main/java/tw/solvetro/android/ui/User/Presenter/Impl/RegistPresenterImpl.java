@@ -110,7 +110,7 @@ public class RegistPresenterImpl implements RegistPresenter {
                 mView.showMsg(x.app().getString(R.string.tips_vcode_lost));
             } else if (!AppSession.getInstance().getVCode().equals(vCode)) {
                 mView.showMsg(x.app().getString(R.string.tips_vcode_err));
-            } else if (!this.mobile.equals(mobile)) {
+            } else if (!mobile.equals(this.mobile)) {
                 mView.showMsg(x.app().getString(R.string.tips_vcode_lost));
             } else if (!isSelectCB) {
                 mView.showMsg("请阅读用户协议");
