@@ -586,8 +586,9 @@ public class MyWebViewActivity extends BaseActivity implements View.OnClickListe
             CookieManager cookieManager = CookieManager.getInstance();
             cookieManager.setAcceptCookie(true);
             List<HttpCookie> cookies = DbCookieStore.INSTANCE.get(URI.create(getString(R.string.SERVICE_WEB_URL)));
-            cookieManager.setCookie(getString(R.string.SERVICE_WEB_URL), cookies.toString()
-                    .replace("[", "").replace("]", ""));
+            for (HttpCookie cookie : cookies) {
+                cookieManager.setCookie(getString(R.string.SERVICE_WEB_URL), cookie.toString());
+            }
             CookieSyncManager.getInstance().sync();
             view.loadUrl(url);
         }
@@ -600,6 +601,14 @@ public class MyWebViewActivity extends BaseActivity implements View.OnClickListe
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView webview, String url) {
+            if (!url.startsWith("http") && !url.startsWith("https")) {//如果开头不是https或则http
+                try {
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                    startActivity(intent);
+                } catch (Exception e) {
+                }
+                return true;
+            }
             setProgressVisible(true);
             loadurl(webview, url);
             return true;
@@ -607,17 +616,7 @@ public class MyWebViewActivity extends BaseActivity implements View.OnClickListe
 
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView webview, String url) {
-            WebResourceResponse response = null;
-            if (!url.startsWith("http") && !url.startsWith("https")) {//如果开头不是https或则http
-                try {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
-                } catch (Exception e) {
-                }
-            } else {
-                response = super.shouldInterceptRequest(webview, url);
-            }
-            return response;
+            return super.shouldInterceptRequest(webview, url);
         }
 
 
