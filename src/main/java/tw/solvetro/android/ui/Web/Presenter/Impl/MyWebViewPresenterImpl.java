@@ -201,7 +201,12 @@ public class MyWebViewPresenterImpl implements MyWebViewPresenter {
 		// the URL.
 		if (url.contains(shopUrl)) {
 			mView.isShop(true);
-			goodsId = url.replace(shopUrl, "");
+			String newGoodsId = url.replace(shopUrl, "");
+			if (!newGoodsId.equals(goodsId)) {
+				mGoodsDetailBean = null;
+				mPropertyBeanList.clear();
+			}
+			goodsId = newGoodsId;
 			mView.getGoodsDetail(goodsId);
 
 		} else {
