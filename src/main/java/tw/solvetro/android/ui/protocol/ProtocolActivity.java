@@ -75,8 +75,9 @@ public class ProtocolActivity extends BaseActivity implements ProtocolView{
      * 从assets文件夹中读取文件
      */
     public String getFromAssets(String fileName) {
+        InputStream inputReader = null;
         try {
-            InputStream inputReader = getResources().getAssets().open(fileName);
+            inputReader = getResources().getAssets().open(fileName);
             // available() is taken as the whole file size and read in a single call.
             byte[] buffer = new byte[inputReader.available()];
             inputReader.read(buffer);
@@ -84,6 +85,14 @@ public class ProtocolActivity extends BaseActivity implements ProtocolView{
             return str;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (inputReader != null) {
+                try {
+                    inputReader.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         // Any failure to open or read leaves the protocol text empty.
         return "";
