@@ -69,15 +69,15 @@ public class DateUtils
 			// 本周开始时间
 			case Type_Week_Begin:
 				// DAY_OF_WEEK is 1 for Sunday and 2 for Monday, so this moves to Monday. Wednesday
-				// (4) moves by -2. Sunday (1) moves by +1, to the following Monday.
-				calendar.add(Calendar.DATE, -calendar.get(Calendar.DAY_OF_WEEK) + 2);
+				// (4) moves by -2. Sunday (1) moves by -6, to the preceding Monday.
+				calendar.add(Calendar.DATE, -((calendar.get(Calendar.DAY_OF_WEEK) + 5) % 7));
 				str = sdf.format(calendar.getTime());
 				str += " 00:00:00";
 				Log.e("getDate", str);
 				break;
 			// 本周结束时间
 			case Type_Week_End:
-				calendar.add(Calendar.DATE, -calendar.get(Calendar.DAY_OF_WEEK) + 2);
+				calendar.add(Calendar.DATE, -((calendar.get(Calendar.DAY_OF_WEEK) + 5) % 7));
 				// Monday plus 6 days is that week's Sunday.
 				calendar.add(Calendar.DATE, 6);
 				str = sdf.format(calendar.getTime());
@@ -250,7 +250,7 @@ public class DateUtils
 		toCalendar.set(Calendar.MINUTE, 0);
 		toCalendar.set(Calendar.SECOND, 0);
 		toCalendar.set(Calendar.MILLISECOND, 0);
-		days = (int) ((toCalendar.getTime().getTime() - fromCalendar.getTime().getTime()) / (1000 * 60 * 60 * 24));
+		days = (int) Math.round((toCalendar.getTime().getTime() - fromCalendar.getTime().getTime()) / (double) (1000 * 60 * 60 * 24));
 
 		return days;
 	}
