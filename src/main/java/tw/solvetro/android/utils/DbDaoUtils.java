@@ -23,7 +23,7 @@ public class DbDaoUtils {
      */
     private final static int DBVersion = 3; //当前数据库版本号
 
-    private static DbDaoUtils instance;
+    private static volatile DbDaoUtils instance;
     private static final Object lock = new Object();
     private DbManager.DaoConfig daoConfig;
 
