@@ -40,6 +40,9 @@ public class SwipeItemLayout extends FrameLayout {
         int childLeft = getPaddingLeft();
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
+            if (child.getVisibility() == GONE) {
+                continue;
+            }
             int width = child.getMeasuredWidth();
             child.layout(childLeft, getPaddingTop(), childLeft + width, getPaddingTop() + child.getMeasuredHeight());
             childLeft += width;
