@@ -1,10 +1,8 @@
 package app.util;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
 
 import java.text.SimpleDateFormat;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
@@ -33,20 +31,17 @@ public final class DateUtil {
             return "昨天";
         } else {
             if (dayDiff == 0) {
-                int amPm = updated.get(9);
-                StringCompanionObject stringCompanionObject;
+                int amPm = updated.get(Calendar.AM_PM);
                 Object[] args;
                 switch (amPm) {
-                    case 0:
-                        stringCompanionObject = StringCompanionObject.INSTANCE;
-                        args = new Object[]{Integer.valueOf(updated.get(10) == 0 ? 12 : updated.get(10)), Integer.valueOf(updated.get(12))};
-                        formatted = String.format("上午%d:%02d", Arrays.copyOf(args, args.length));
+                    case Calendar.AM:
+                        args = new Object[]{Integer.valueOf(updated.get(Calendar.HOUR) == 0 ? 12 : updated.get(Calendar.HOUR)), Integer.valueOf(updated.get(Calendar.MINUTE))};
+                        formatted = String.format("上午%d:%02d", args);
                         Intrinsics.checkExpressionValueIsNotNull(formatted, "java.lang.String.format(format, *args)");
                         break;
                     default:
-                        stringCompanionObject = StringCompanionObject.INSTANCE;
-                        args = new Object[]{Integer.valueOf(updated.get(10) == 0 ? 12 : updated.get(10)), Integer.valueOf(updated.get(12))};
-                        formatted = String.format("下午%d:%02d", Arrays.copyOf(args, args.length));
+                        args = new Object[]{Integer.valueOf(updated.get(Calendar.HOUR) == 0 ? 12 : updated.get(Calendar.HOUR)), Integer.valueOf(updated.get(Calendar.MINUTE))};
+                        formatted = String.format("下午%d:%02d", args);
                         Intrinsics.checkExpressionValueIsNotNull(formatted, "java.lang.String.format(format, *args)");
                         break;
                 }
