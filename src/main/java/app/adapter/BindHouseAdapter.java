@@ -56,8 +56,8 @@ public class BindHouseAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return getHouse(arg0);
+    public Object getItem(int position) {
+        return getHouse(position);
     }
 
     public BindCommunityBean getHouse(int position) {
@@ -65,25 +65,25 @@ public class BindHouseAdapter extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         return 0;
     }
 
     @Override
-    public View getView(int arg0, View arg1, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         HouseViewHolder houseViewHolder;
-        if(arg1 == null) {
+        if(convertView == null) {
             houseViewHolder = new HouseViewHolder();
-            arg1 = LayoutInflater.from(context).inflate(R.layout.item_bind_house, null);
-            x.view().inject(houseViewHolder, arg1);
-            arg1.setTag(houseViewHolder);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_bind_house, null);
+            x.view().inject(houseViewHolder, convertView);
+            convertView.setTag(houseViewHolder);
         }
 
         else {
-            houseViewHolder = (HouseViewHolder) arg1.getTag();
+            houseViewHolder = (HouseViewHolder) convertView.getTag();
         }
 
-        final BindCommunityBean house = houses.get(arg0);
+        final BindCommunityBean house = houses.get(position);
         if(house != null) {
             houseViewHolder.commNameView.setText(house.getCommName());
             houseViewHolder.roomSignView.setText(house.getRoomSign());
@@ -91,7 +91,7 @@ public class BindHouseAdapter extends BaseAdapter {
             // relation ID of the house it shows now.
             houseViewHolder.unbindButton.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     // Without an unbind listener, taps on the button do nothing.
                     if (unbindListener!=null){
                         unbindListener.unBindClickListener(house.getRelationID());
@@ -100,12 +100,12 @@ public class BindHouseAdapter extends BaseAdapter {
             });
         }
 
-        if(arg0 > lastAnimatedPosition) {
-            Animation animation = AnimationUtils.loadAnimation(context, arg0 > lastAnimatedPosition ? R.anim.up_from_bottom : R.anim.down_from_top);
-            arg1.startAnimation(animation);
-            lastAnimatedPosition = arg0;
+        if(position > lastAnimatedPosition) {
+            Animation animation = AnimationUtils.loadAnimation(context, position > lastAnimatedPosition ? R.anim.up_from_bottom : R.anim.down_from_top);
+            convertView.startAnimation(animation);
+            lastAnimatedPosition = position;
         }
-        return arg1;
+        return convertView;
     }
 
     static final class HouseViewHolder {

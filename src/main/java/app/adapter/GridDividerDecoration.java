@@ -42,7 +42,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
      * Stays -1 for any layout manager other than the two grid types. isLastRow and isLastColumn
      * only use spanCount inside their grid branches, so -1 never reaches a modulo.
      */
-    private int getSpanCount2(RecyclerView parent) {
+    private int getSpanCount(RecyclerView parent) {
         int spanCount=-1;
         RecyclerView.LayoutManager layoutManager=parent.getLayoutManager();
         if(layoutManager instanceof GridLayoutManager) {
@@ -153,7 +153,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect,View view,RecyclerView parent,RecyclerView.State state) {
         // Every branch below overwrites outRect entirely.
         super.getItemOffsets(outRect,view,parent,state);
-        int spanCount=getSpanCount2(parent);
+        int spanCount=getSpanCount(parent);
 
         // This uses the adapter's total count rather than the attached children, so an adapter
         // must be set.

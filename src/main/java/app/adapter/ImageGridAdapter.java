@@ -154,8 +154,8 @@ public class ImageGridAdapter extends RecyclerView.Adapter implements ItemAction
 
         @Override
         public void onItemReleased() {
-            // 0 is fully transparent, which clears the highlight set on selection.
-            this.itemView.setBackgroundColor(0);
+            // Transparent clears the highlight set on selection.
+            this.itemView.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 

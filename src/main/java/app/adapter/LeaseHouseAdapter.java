@@ -17,7 +17,6 @@ import java.util.List;
 
 import mj.cust.android.R;
 
-import org.xutils.image.ImageOptions;
 import org.xutils.view.annotation.ViewInject;
 import org.xutils.x;
 
@@ -114,11 +113,6 @@ public class LeaseHouseAdapter extends BaseAdapter {
             }
             holder.describe.setText((BaseUtils.isEmpty(bean.getHouseType()) ? "" : bean.getHouseType())
                     + " - " + bean.getCommName());
-
-            ImageOptions imageOptions = new ImageOptions.Builder()
-                    .setLoadingDrawableId(R.mipmap.loading)
-                    .setFailureDrawable(null)
-                    .build();
 
             String strUrl = bean.getImg();
 

@@ -48,8 +48,8 @@ public class MonthBillAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return getBill(arg0);
+    public Object getItem(int position) {
+        return getBill(position);
     }
 
     public MjMonthBillBean getBill(int position) {
@@ -57,40 +57,40 @@ public class MonthBillAdapter extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         return 0;
     }
 
     @Override
-    public View getView(int arg0, View arg1, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         BillViewHolder billViewHolder;
 
         // A row is inflated and its views injected only once. The holder is kept in the view's tag
         // so recycled rows skip the lookup.
-        if(arg1 == null) {
+        if(convertView == null) {
             billViewHolder = new BillViewHolder();
-            arg1 = LayoutInflater.from(context).inflate(R.layout.item_bill, null);
-            x.view().inject(billViewHolder, arg1);
-            arg1.setTag(billViewHolder);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_bill, null);
+            x.view().inject(billViewHolder, convertView);
+            convertView.setTag(billViewHolder);
         }
 
         else {
-            billViewHolder = (BillViewHolder) arg1.getTag();
+            billViewHolder = (BillViewHolder) convertView.getTag();
         }
 
-        MjMonthBillBean bill = bills.get(arg0);
+        MjMonthBillBean bill = bills.get(position);
         if(bill != null) {
             billViewHolder.subjectView.setText(bill.getCostname());
             // The amount is shown with two decimals, for example 12.5 becomes "￥12.50元".
             billViewHolder.amountView.setText("￥" + String.format("%.2f", bill.getDueamount()) + "元");
         }
 
-        if(arg0 > lastAnimatedPosition) {
-            Animation animation = AnimationUtils.loadAnimation(context, arg0 > lastAnimatedPosition ? R.anim.up_from_bottom : R.anim.down_from_top);
-            arg1.startAnimation(animation);
-            lastAnimatedPosition = arg0;
+        if(position > lastAnimatedPosition) {
+            Animation animation = AnimationUtils.loadAnimation(context, position > lastAnimatedPosition ? R.anim.up_from_bottom : R.anim.down_from_top);
+            convertView.startAnimation(animation);
+            lastAnimatedPosition = position;
         }
-        return arg1;
+        return convertView;
     }
 
     static final class BillViewHolder {

@@ -1,7 +1,6 @@
 package app.adapter;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.AppCompatTextView;
 import android.support.v7.widget.LinearLayoutCompat;
@@ -122,12 +121,6 @@ public class NotifyAdapter extends BaseAdapter {
         if (type == 2) {
             holder.marketListLayout.setVisibility(View.VISIBLE);
             holder.notifyLayout.setVisibility(View.GONE);
-            Drawable dra = context.getResources().getDrawable(R.mipmap.zan_red);
-            dra.setBounds(0, 0, dra.getMinimumWidth(), dra.getMinimumHeight());
-
-            Drawable dra1 = context.getResources().getDrawable(R.mipmap.zan);
-            dra1.setBounds(0, 0, dra1.getMinimumWidth(), dra1.getMinimumHeight());
-
             // Type 2 requires setNeighbours to have been called; this reads the list directly,
             // without the null guard used by getNeighbour.
             NeighbourBean neighbour = neighbours.get(position);

@@ -82,13 +82,13 @@ public class ReviewsAdapter extends RecyclerView.Adapter<BindingViewHolder> {
         final UserBean user = userModel.getUser();
         // Both like icons are loaded on every bind. setCompoundDrawables draws them at the bounds
         // set here, which is their minimum size.
-        final Drawable drawable = context.getResources().getDrawable(R.mipmap.zan_red);
+        final Drawable likedIcon = context.getResources().getDrawable(R.mipmap.zan_red);
         /** 这一步必须要做,否则不会显示. */
-        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+        likedIcon.setBounds(0, 0, likedIcon.getMinimumWidth(), likedIcon.getMinimumHeight());
 
-        final Drawable drawable1 = context.getResources().getDrawable(R.mipmap.zan);
+        final Drawable unlikedIcon = context.getResources().getDrawable(R.mipmap.zan);
         /** 这一步必须要做,否则不会显示. */
-        drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
+        unlikedIcon.setBounds(0, 0, unlikedIcon.getMinimumWidth(), unlikedIcon.getMinimumHeight());
         if (review != null) {
             // One-element arrays let the click listener change like state held in final locals.
             // This state starts from the bean on every bind, and the bean itself is not updated,
@@ -124,10 +124,10 @@ public class ReviewsAdapter extends RecyclerView.Adapter<BindingViewHolder> {
             // review.
             if (isAgree[0] == 1) {
                 binding.zanReview.setText(String.valueOf(agreeCount[0]));
-                binding.zanReview.setCompoundDrawables(drawable, null, null, null);
+                binding.zanReview.setCompoundDrawables(likedIcon, null, null, null);
             } else {
                 binding.zanReview.setText(String.valueOf(agreeCount[0]));
-                binding.zanReview.setCompoundDrawables(drawable1, null, null, null);
+                binding.zanReview.setCompoundDrawables(unlikedIcon, null, null, null);
             }
             binding.zanLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -135,13 +135,13 @@ public class ReviewsAdapter extends RecyclerView.Adapter<BindingViewHolder> {
                     // Each click flips the state and moves the count by one: 5 unliked becomes 6
                     // liked, and a second click gives 5 unliked again.
                     if (isAgree[0] == 1) {
-                        binding.zanReview.setCompoundDrawables(drawable1, null, null, null);
+                        binding.zanReview.setCompoundDrawables(unlikedIcon, null, null, null);
                         agreeCount[0] = agreeCount[0] - 1;
                         binding.zanReview.setText(String.valueOf(agreeCount[0]));
                         isAgree[0] = 0;
 
                     } else {
-                        binding.zanReview.setCompoundDrawables(drawable, null, null, null);
+                        binding.zanReview.setCompoundDrawables(likedIcon, null, null, null);
                         agreeCount[0] = agreeCount[0] + 1;
                         binding.zanReview.setText(String.valueOf(agreeCount[0]));
                         isAgree[0] = 1;

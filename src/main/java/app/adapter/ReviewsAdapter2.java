@@ -3,7 +3,6 @@ package app.adapter;
 import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -95,17 +94,8 @@ public class ReviewsAdapter2 extends RecyclerView.Adapter<BindingViewHolder> {
         final ItemReviewsBinding binding = (ItemReviewsBinding) holder.getBinding();
         final ReviewsBean review = reviews.get(position);
         final UserBean user = userModel.getUser();
-
-        Drawable drawableTrue = context.getResources().getDrawable(R.mipmap.zan_red);
-        drawableTrue.setBounds(0, 0, drawableTrue.getMinimumWidth(), drawableTrue.getMinimumHeight());
-
-        Drawable drawableFalse = context.getResources().getDrawable(R.mipmap.zan);
-        drawableFalse.setBounds(0, 0, drawableFalse.getMinimumWidth(), drawableFalse.getMinimumHeight());
         // A null entry leaves the recycled views showing whatever an earlier bind set.
         if (review != null) {
-            final int isAgree = review.getIsAgree();
-            final int count = review.getAgreeCount();
-
             //设置头像
             if (!BaseUtils.isEmpty(review.getUserPic())) {
                 // RGB_565 takes 2 bytes per pixel, half of ARGB_8888, and has no transparency.

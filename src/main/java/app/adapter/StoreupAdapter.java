@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.daimajia.swipe.SwipeLayout;
@@ -87,7 +86,6 @@ public class StoreupAdapter extends BaseSwipeAdapter {
 
     @Override
     public void fillValues(final int position, View convertView) {
-        final RelativeLayout itemLeft = (RelativeLayout) convertView.findViewById(R.id.item_left);
         TextView delete = (TextView) convertView.findViewById(R.id.item_right_txt);
         ImageView imStoreImage = (ImageView) convertView.findViewById(R.id.im_storeimage);
         TextView tvStoreName = (TextView) convertView.findViewById(R.id.tv_storename);
@@ -154,7 +152,7 @@ public class StoreupAdapter extends BaseSwipeAdapter {
 
             delete.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     // All swiped rows are closed before the listener learns of the deletion.
                     closeAllItems();
                     listener.deleClic(storeup, position);

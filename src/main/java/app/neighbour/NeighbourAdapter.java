@@ -3,7 +3,6 @@ package app.neighbour;
 import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,12 +60,6 @@ public class NeighbourAdapter extends RecyclerView.Adapter {
         // had last.
         cardBinding.marketList.setVisibility(View.VISIBLE);
         cardBinding.notifyLayout.setVisibility(View.GONE);
-
-        Drawable drawableLeft = context.getResources().getDrawable(R.mipmap.zan_red);
-        drawableLeft.setBounds(0, 0, drawableLeft.getMinimumWidth(), drawableLeft.getMinimumHeight());
-
-        Drawable drawablezan1 = context.getResources().getDrawable(R.mipmap.zan);
-        drawablezan1.setBounds(0, 0, drawablezan1.getMinimumWidth(), drawablezan1.getMinimumHeight());
 
         final NeighbourBean neighbourBean = items.get(position);
         if (neighbourBean != null) {

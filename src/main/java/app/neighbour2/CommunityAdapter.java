@@ -2,7 +2,6 @@ package app.neighbour2;
 
 import android.content.Context;
 import android.databinding.DataBindingUtil;
-import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,10 +61,6 @@ public class CommunityAdapter extends RecyclerView.Adapter {
         // Forced on every bind so that the community layout of the shared item layout never shows.
         binding.llMarketList.setVisibility(View.VISIBLE);
         binding.llCommunity.setVisibility(View.GONE);
-        Drawable zanRed = context.getResources().getDrawable(R.mipmap.zan_red);
-        zanRed.setBounds(0, 0, zanRed.getMinimumWidth(), zanRed.getMinimumHeight());
-        Drawable zan = context.getResources().getDrawable(R.mipmap.zan);
-        zan.setBounds(0, 0, zan.getMinimumWidth(), zan.getMinimumHeight());
         final NeighbourBean neighbour = neighbours.get(position);
         if (neighbour != null) {
             binding.tvMarketNickname.setText(neighbour.getUserName() + " ");
