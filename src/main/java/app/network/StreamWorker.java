@@ -7,7 +7,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import okio.BufferedSource;
 
-import java.io.Closeable;
 import java.io.IOException;
 import java.util.List;
 
@@ -38,26 +37,26 @@ public final class StreamWorker implements Runnable {
                     running = false;
                     continue;
                 }
-                for (Object parser : this.parsers) {
-                    ((Parser) parser).parse(line);
+                for (Parser parser : this.parsers) {
+                    parser.parse(line);
                 }
             } catch (IOException e) {
-                Log.e(TAG, "IOException", (Throwable) e);
+                Log.e(TAG, "IOException", e);
                 reportStreamClosed(e);
                 running = false;
             }
         }
-        CloseUtilsKt.closeQuietly((Closeable) this.source);
+        CloseUtilsKt.closeQuietly(this.source);
     }
 
     public final void quit() {
         this.quiting = true;
-        CloseUtilsKt.closeQuietly((Closeable) this.source);
+        CloseUtilsKt.closeQuietly(this.source);
     }
 
     private final void reportStreamClosed(IOException e) {
         if (!this.quiting) {
-            Log.e(TAG, "Stream Closed", (Throwable) e);
+            Log.e(TAG, "Stream Closed", e);
             StreamListener streamListener = this.listener;
             if (streamListener != null) {
                 streamListener.streamClosed(e);
@@ -93,7 +92,6 @@ public final class StreamWorker implements Runnable {
     }
 
     static {
-        String simpleName = StreamWorker.class.getSimpleName();
-        TAG = simpleName;
+        TAG = StreamWorker.class.getSimpleName();
     }
 }

@@ -80,7 +80,7 @@ public final class UserPrefsBackup {
             SharedPreferences.Editor editor = sharedPreferences.edit();
             int length = dataArr.length();
             // Lazily maps each array index to its JSON object
-            Iterator it = SequencesKt.map(CollectionsKt.asSequence((Iterable) new IntRange(0, length - 1)), new Function1() {
+            Iterator it = SequencesKt.map(CollectionsKt.asSequence(new IntRange(0, length - 1)), new Function1() {
                 @Override
                 public Object invoke(Object index) {
                     try {
