@@ -98,18 +98,18 @@ public class BaseActivity extends AppCompatActivity implements TitleView {
     }
 
     @Override
-    public void showTitle(int b, String titleText) {
+    public void showTitle(int visibility, String titleText) {
         TextView title = findViewById(R.id.tv_title);
         if (title != null) {
-            title.setVisibility(b);
+            title.setVisibility(visibility);
             title.setText(titleText);
         }
     }
 
     @Override
-    public void showIvBack(int b) {
+    public void showIvBack(int visibility) {
         View back = findViewById(R.id.iv_back);
-        if (back != null) back.setVisibility(b);
+        if (back != null) back.setVisibility(visibility);
     }
 
     @Override
@@ -125,9 +125,9 @@ public class BaseActivity extends AppCompatActivity implements TitleView {
     }
 
     @Override
-    public void showReTry(int b) {
+    public void showReTry(int visibility) {
         View reTry = findViewById(R.id.tv_retry);
-        if (reTry != null) reTry.setVisibility(b);
+        if (reTry != null) reTry.setVisibility(visibility);
     }
 
     @Override

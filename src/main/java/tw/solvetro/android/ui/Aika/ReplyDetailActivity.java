@@ -96,8 +96,8 @@ public class ReplyDetailActivity extends BaseActivity implements ReplyDetailView
      * Fetches one proposal by id and feeds it to the presenter as a list of AikaReplyBean.
      */
     @Override
-    public void getReplyDetail(String userId, String proposalId) {
-        addRequest(ServiceApi.getProposalInfo(userId, proposalId), new BaseObserver<String>() {
+    public void getReplyDetail(String communityId, String proposalId) {
+        addRequest(ServiceApi.getProposalInfo(communityId, proposalId), new BaseObserver<String>() {
 
             @Override
             protected void onSuccess(String data) {
@@ -189,8 +189,8 @@ public class ReplyDetailActivity extends BaseActivity implements ReplyDetailView
      * The rating arrives as an int; the presenter decides when this is called.
      */
     @Override
-    public void submitRating(String userId, int rating, String propsalId) {
-        addRequest(ServiceApi.setEvaluation(userId, rating, propsalId), new BaseObserver<String>() {
+    public void submitRating(String proposalId, int rating, String communityId) {
+        addRequest(ServiceApi.setEvaluation(proposalId, rating, communityId), new BaseObserver<String>() {
 
             @Override
             protected void onSuccess(String data) {

@@ -162,21 +162,21 @@ public class LeaseHousePublishActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void setTvRentBackground(int color_bg) {
-        tvLeaseRent.setBackgroundDrawable(ContextCompat.getDrawable(getApplicationContext(), color_bg));
+    public void setTvRentBackground(int bgResId) {
+        tvLeaseRent.setBackgroundDrawable(ContextCompat.getDrawable(getApplicationContext(), bgResId));
     }
 
     /*
      *设置出售的文字颜色和背景
       */
     @Override
-    public void setTvBuyTextColor(int tv_color_bg) {
-        tvLeaseBuy.setTextColor(ContextCompat.getColor(getApplicationContext(), tv_color_bg));
+    public void setTvBuyTextColor(int textColorResId) {
+        tvLeaseBuy.setTextColor(ContextCompat.getColor(getApplicationContext(), textColorResId));
     }
 
     @Override
-    public void setTvBuyBackground(int tv_color) {
-        tvLeaseBuy.setBackgroundDrawable(ContextCompat.getDrawable(getApplicationContext(), tv_color));
+    public void setTvBuyBackground(int bgResId) {
+        tvLeaseBuy.setBackgroundDrawable(ContextCompat.getDrawable(getApplicationContext(), bgResId));
     }
 
     @Override

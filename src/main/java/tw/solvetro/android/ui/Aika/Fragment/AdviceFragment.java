@@ -83,8 +83,8 @@ public class AdviceFragment extends BaseFragment implements AdviceView {
     }
 
     @Override
-    public void submitAdvice(String userId, String contactName, String contactPhone, String content) {
-        addRequest(ServiceApi.submitProposal(userId, contactName, contactPhone, content), new BaseObserver<String>() {
+    public void submitAdvice(String userId, String custId, String communityId, String content) {
+        addRequest(ServiceApi.submitProposal(userId, custId, communityId, content), new BaseObserver<String>() {
 
             @Override
             protected void onSuccess(String data) {

@@ -106,9 +106,9 @@ public class ReplyFragment extends BaseFragment implements ReplyView {
     }
 
     @Override
-    public void getReplyList(String userId, String communityId, String startDate) {
-        // Loads proposals for the user and community, starting from startDate.
-        addRequest(ServiceApi.getProposalInfoList(userId, communityId, startDate), new BaseObserver<String>() {
+    public void getReplyList(String userId, String custId, String communityId) {
+        // Loads proposals for the given user, customer and community.
+        addRequest(ServiceApi.getProposalInfoList(userId, custId, communityId), new BaseObserver<String>() {
 
             @Override
             protected void onSuccess(String data) {

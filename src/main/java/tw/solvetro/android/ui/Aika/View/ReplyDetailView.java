@@ -25,9 +25,9 @@ public interface ReplyDetailView {
     /**
      * true makes the rating bar display-only.
      */
-    void setRatingBarIsIndicator(boolean bool);
+    void setRatingBarIsIndicator(boolean isIndicator);
 
-    void setRating(float f);
+    void setRating(float rating);
 
-    void setCanSubmit(boolean bool);
+    void setCanSubmit(boolean canSubmit);
 }

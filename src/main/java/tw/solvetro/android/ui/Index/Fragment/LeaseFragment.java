@@ -1,6 +1,7 @@
 package tw.solvetro.android.ui.Index.Fragment;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
@@ -384,7 +385,7 @@ public class LeaseFragment extends BaseFragment implements LeaseView, TitleView 
             cityPopupWindow.setContentView(viewCity);
             // A background drawable is set so that outside touches can dismiss the window on older
             // platform versions. The colour is fully transparent.
-            cityPopupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+            cityPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             cityPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
@@ -401,7 +402,7 @@ public class LeaseFragment extends BaseFragment implements LeaseView, TitleView 
             amountPopupWindow = new PopupWindow(viewAmount, ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, true);
             amountPopupWindow.setContentView(viewAmount);
-            amountPopupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+            amountPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             amountPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
@@ -468,7 +469,7 @@ public class LeaseFragment extends BaseFragment implements LeaseView, TitleView 
             sizePopupWindow = new PopupWindow(viewSize, ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, true);
             sizePopupWindow.setContentView(viewSize);
-            sizePopupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+            sizePopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             sizePopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
@@ -545,14 +546,14 @@ public class LeaseFragment extends BaseFragment implements LeaseView, TitleView 
 
 
     @Override
-    public void getLeaseHouseList(String cityId, String communityId, String roomTypeId, String priceBundleId, int type, int pageIndex, int pageSize, int sortType) {
+    public void getLeaseHouseList(String bussType, String city, String communityId, String houseType, int minAmount, int maxAmount, int pageIndex, int pageSize) {
         String packageName = x.app().getPackageName();
         // When running under the package name tw.solvetro.android, an empty package name is sent
         // instead; any other package name is sent unchanged.
         if (packageName.equals("tw.solvetro.android")) {
             packageName = "";
         }
-        addRequest(ServiceApi.getLeaseHouseList(packageName, cityId, communityId, roomTypeId, priceBundleId, type, pageIndex, pageSize, sortType),
+        addRequest(ServiceApi.getLeaseHouseList(packageName, bussType, city, communityId, houseType, minAmount, maxAmount, pageIndex, pageSize),
                 new BaseObserver<String>() {
                     @Override
                     protected void onSuccess(String data) {

@@ -630,8 +630,8 @@ public class MyFragment extends BaseFragment implements MyView {
     }
 
     @Override
-    public void initHouse(String provienceCityID, String provienceID, String loginId) {
-        addRequest(ServiceApi.getHouseList(loginId), new BaseObserver<String>() {
+    public void initHouse(String communityId, String userId, String mobile) {
+        addRequest(ServiceApi.getHouseList(mobile), new BaseObserver<String>() {
 
             @Override
             protected void onStart() {
@@ -660,11 +660,11 @@ public class MyFragment extends BaseFragment implements MyView {
     }
 
     @Override
-    public void getHouseSum(String provienceCityID, String provienceID, String loginId) {
+    public void getHouseSum(String mobile, String communityId, String roomId) {
 
         // Unlike initHouse, both a false result and a network failure show a message to the user.
         // For a false result, data itself is shown as the message text.
-        addRequest(ServiceApi.getHouseSum(provienceCityID, provienceID, loginId), new BaseObserver<String>() {
+        addRequest(ServiceApi.getHouseSum(mobile, communityId, roomId), new BaseObserver<String>() {
 
             @Override
             protected void onSuccess(String responseData) {

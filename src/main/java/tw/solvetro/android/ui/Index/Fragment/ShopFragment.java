@@ -210,8 +210,7 @@ public class ShopFragment extends BaseFragment implements ShopView {
          */
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-            WebResourceResponse webResourceResponse = super.shouldInterceptRequest(view, url);
-            return webResourceResponse;
+            return super.shouldInterceptRequest(view, url);
         }
 
         @Override

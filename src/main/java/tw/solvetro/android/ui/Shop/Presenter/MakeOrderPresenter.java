@@ -17,7 +17,7 @@ public interface MakeOrderPresenter {
 
     void setShopAddress(List<ShopAddressBean> list);
 
-    void toPay(String orderId, double goodsPrice, int receivingType, int orderType);
+    void toPay(String remark, double amount, int couponVisibility, int useCoupon);
 
     /**
      * Forwarded from the activity so the presenter can handle results of screens it opened.

@@ -9,5 +9,5 @@ public interface RequestPresenter {
     /**
      * Takes name first, then phone, in the order RequestActivity passes them.
      */
-    void getInviteUser(final String s, final String toString);
+    void getInviteUser(final String name, final String phone);
 }

@@ -20,15 +20,15 @@ public interface NewsView
 
     void setTvDiscussSumText(String text);
 
-    void getInfoStatistics(String newsId, String s);
+    void getInfoStatistics(String userId, String infoId);
 
     void setTvLaudSumText(String text);
 
 	void addComment(String id,String content,String memcode,int commentType,String parentId);
 
-    void setImLoad(int visibity);
+    void setImLoad(int resId);
 
-	void setAgreeInfo(String newsId, String s, int up);
+	void setAgreeInfo(String userId, String infoId, int state);
 
 	void toCommendActivity(String news_id, int comment_type);
 

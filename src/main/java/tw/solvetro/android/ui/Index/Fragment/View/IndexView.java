@@ -27,16 +27,17 @@ public interface IndexView {
     /**
      * 获取权限
      */
-    void getPermission(String str);
+    void getPermission(String communityId);
 
     //region 获取 通知 列表
 
     /**
      * @param communityId
-     * @param allCommunity
      * @param pageIndex
+     * @param rows
+     * @param type
      */
-    void getNotifyInfo(String communityId, int allCommunity, int pageIndex, int rows);
+    void getNotifyInfo(String communityId, int pageIndex, int rows, int type);
 
     /**
      * 添加到适配器数据
@@ -104,7 +105,7 @@ public interface IndexView {
 
     //region 生活缴费
 
-    void toLifrPayMent(String id);
+    void toLifrPayMent(String url);
 
     /**
      * 打开生活缴费页
@@ -112,7 +113,7 @@ public interface IndexView {
     void toPayMent();
     //endregion
 
-    void toBannerInfoDetail(String title, String url);
+    void toBannerInfoDetail(String url, String infoId);
 
     void toLogin();
 
@@ -127,7 +128,7 @@ public interface IndexView {
     //region
     void getVisitorsTrafficUrl(String community_id);
 
-    void toWebActivity(String s);
+    void toWebActivity(String url);
 
     void trafficVisible(int visiable);
     //endregion
@@ -136,7 +137,7 @@ public interface IndexView {
 
     void toShop();
 
-    void toNotify(String berthMessage);
+    void toNotify(String noticeType);
 
     void toNotify();
 

@@ -17,7 +17,7 @@ public interface LeaseView {
      */
     void initMaterialRefresh();
 
-    void initAmountData(final String area_id);
+    void initAmountData(final String leaseType);
 
     void initPopupView();
 
@@ -36,12 +36,12 @@ public interface LeaseView {
     /**
      * 设置是否允许加载更多
      */
-    void enableLoadMore(boolean b);
+    void enableLoadMore(boolean enable);
 
     /**
      * 得到小区列表
      */
-    void getCommunityList(String area_id);
+    void getCommunityList(String cityName);
 
     /**
      * 取消显示城市选择列表
@@ -71,7 +71,7 @@ public interface LeaseView {
     /**
      * 获得租房房源列表
      */
-    void getLeaseHouseList(String key_article_sort, String key_area_id, String key_community_id, String key_keyword, int ROWS, int PageIndex, int pageCount, int arg0);
+    void getLeaseHouseList(String bussType, String city, String communityId, String houseType, int minAmount, int maxAmount, int pageIndex, int pageSize);
 
     /**
      * 设置租售文字背景
@@ -96,7 +96,7 @@ public interface LeaseView {
     /**
      * 设置小区列表
      */
-    void setCommunityList(List<CommunityBean> data_item);
+    void setCommunityList(List<CommunityBean> communityList);
 
     /**
      * 初始化小区选择列表
@@ -175,7 +175,7 @@ public interface LeaseView {
 
     void showMsg(String msg);
 
-    void toHouseDetail(LeaseHouseInfoBean data_item);
+    void toHouseDetail(LeaseHouseInfoBean leaseHouseInfoBean);
 
     void toLogin();
 

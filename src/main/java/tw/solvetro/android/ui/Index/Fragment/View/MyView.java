@@ -1,13 +1,13 @@
 package tw.solvetro.android.ui.Index.Fragment.View;
 
 public interface MyView {
-    void setCommName(String community_name);
+    void setCommName(String communityName);
 
-    void setUserName(String pushUserName);
+    void setUserName(String userName);
 
-    void setSex(boolean b);
+    void setSex(boolean isMale);
 
-    void setHeadImg(String pushHeadPortrait);
+    void setHeadImg(String img);
 
     void setJPushAlias(String alias);
 
@@ -27,17 +27,17 @@ public interface MyView {
 
     void getIntentStore();
 
-    void initHouse(String set_exit_community, String community_id, String cust_id);
+    void initHouse(String communityId, String userId, String mobile);
 
-    void setTvUserInditityText(String user_id);
+    void setTvUserInditityText(String identity);
 
     void setTvHouseUserCountText(String text);
 
     void toRequestUserActivity();
 
-    void getHouseSum(String set_exit_community, String community_id, String cust_id);
+    void getHouseSum(String mobile, String communityId, String roomId);
 
-    void showLogout(boolean b);
+    void showLogout(boolean showLogout);
 
     void toUser();
 
@@ -51,17 +51,17 @@ public interface MyView {
 
     void toHouseUserUserActivity();
 
-    void getShopOrderCount(String cust_id);
+    void getShopOrderCount(String userId);
 
-    void getUserInfo(String cust_id);
+    void getUserInfo(String mobile);
 
-    void toMyOrder(int i);
+    void toMyOrder(int orderType);
 
     void toBind();
 
     void toAboutActiviy();
 
-    void toAbout(String title);
+    void toAbout(String url);
 
     void showLogoutDialog();
 

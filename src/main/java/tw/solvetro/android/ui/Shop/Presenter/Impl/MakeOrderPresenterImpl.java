@@ -1,6 +1,8 @@
 package tw.solvetro.android.ui.Shop.Presenter.Impl;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,7 +120,7 @@ public class MakeOrderPresenterImpl implements MakeOrderPresenter{
         switch (requestCode){
             // Request code 7 is the address picker. -1 equals Activity.RESULT_OK.
             case 7:
-                if (resultCode==-1) {
+                if (resultCode==Activity.RESULT_OK) {
                     //选择收货地址成功
                     if (data!=null){
                         ShopAddressBean addressBean =(ShopAddressBean) data.getSerializableExtra("ShopAddressBean");
@@ -146,7 +148,7 @@ public class MakeOrderPresenterImpl implements MakeOrderPresenter{
     }
 
     @Override
-    public void toPay(String remark,double amountt,int bb,int type) {
+    public void toPay(String remark,double amountt,int couponVisibility,int useCoupon) {
 
         if (mAddressBean==null){
             mView.showMsg("请选择收货地址");
@@ -165,9 +167,9 @@ public class MakeOrderPresenterImpl implements MakeOrderPresenter{
         }
 
         boolean isAll =false;
-        // isAll is true only when bb is 0 and type is 1.
-        if (bb==0){
-            if (type==1){
+        // isAll is true only when couponVisibility is View.VISIBLE and useCoupon is 1.
+        if (couponVisibility == View.VISIBLE){
+            if (useCoupon==1){
                 isAll = true;
             }
         }
