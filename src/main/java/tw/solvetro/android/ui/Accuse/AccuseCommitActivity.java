@@ -348,7 +348,7 @@ public class AccuseCommitActivity extends BaseActivity implements ImageGridAdapt
         // onActivityResult.
         intent.putExtra("show_camera", true);
         intent.putExtra("max_select_count", 6);
-        intent.putExtra("select_count_mode", 1);
+        intent.putExtra("select_count_mode", MultiImageSelectorActivity.MODE_MULTI);
         intent.putStringArrayListExtra("default_list", paths);
         startActivityForResult(intent, 5);
     }

@@ -1,6 +1,7 @@
 package tw.solvetro.android.ui.Guide;
 
 import android.databinding.DataBindingUtil;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -47,8 +48,8 @@ public class GuideActivity extends BaseActivity implements GuideView {
         // Overview mode together with a wide viewport fits the page width to the screen.
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setUseWideViewPort(true);
-        // Colour 0 is fully transparent, so whatever lies behind the WebView shows through.
-        mBinding.myWeb.setBackgroundColor(0);
+        // Transparent, so whatever lies behind the WebView shows through.
+        mBinding.myWeb.setBackgroundColor(Color.TRANSPARENT);
         mBinding.myWeb.loadUrl("file:///android_asset/userprotocol.html");  //加载assets/目录下的本地userprotocol.html页面
     }
 }

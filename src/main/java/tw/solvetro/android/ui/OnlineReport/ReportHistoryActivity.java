@@ -133,10 +133,10 @@ public class ReportHistoryActivity extends BaseActivity implements ReportHistory
                 mPresenter.switchHouse();
                 break;
             case R.id.tv_public:
-               mPresenter.switchView(1);
+               mPresenter.switchView(ReportHistoryPresenterImpl.TYPE_PUBLIC);
                 break;
             case R.id.tv_indoor:
-               mPresenter.switchView(2);
+               mPresenter.switchView(ReportHistoryPresenterImpl.TYPE_INDOOR);
                 break;
         }
     }

@@ -83,10 +83,10 @@ public class CouponActivity extends BaseActivity implements CouponView {
                 finish();
                 break;
             case R.id.tv_draw:
-                mPresenter.selectColor(1);
+                mPresenter.selectColor(CouponPresenterImpl.DRAW);
                 break;
             case R.id.tv_use:
-                mPresenter.selectColor(3);
+                mPresenter.selectColor(CouponPresenterImpl.USE);
                 break;
         }
     }

@@ -301,13 +301,13 @@ public class ShopMainActivity extends BaseActivity implements ShopGridAdapter.Sh
             case R.id.tv_corp_more:
                 // 1, 2 and 3 select the corp, community and nearby store lists and reach
                 // ShopStoreActivity as its "Type" extra.
-                mPresenter.toShopStore(1);
+                mPresenter.toShopStore(ShopMainPresenterImpl.ShopStoreType.STORE_CORP);
                 break;
             case R.id.tv_community_more:
-                mPresenter.toShopStore(2);
+                mPresenter.toShopStore(ShopMainPresenterImpl.ShopStoreType.STORE_COMMUNITY);
                 break;
             case R.id.tv_nearby_more:
-                mPresenter.toShopStore(3);
+                mPresenter.toShopStore(ShopMainPresenterImpl.ShopStoreType.STORE_NEARBY);
                 break;
             case R.id.ib_shop_cart:
                 mPresenter.toShopCart();

@@ -1,6 +1,7 @@
 package tw.solvetro.android.ui.Shop;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -152,7 +153,7 @@ public class ShopStoreActivity extends BaseActivity implements ShopStoreView {
             });
         }
         comprePopupWindow = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        comprePopupWindow.setBackgroundDrawable(new ColorDrawable(0xffffffff));
+        comprePopupWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         comprePopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {

@@ -131,13 +131,13 @@ public class StoreHomeActivity extends AppCompatActivity implements ShopGridAdap
                 finish();
                 break;
             case R.id.rl_all:
-                mPresenter.switchView(1);
+                mPresenter.switchView(StoreHomePresenterImpl.StoreHomeViewType.VIEW_ALL);
                 break;
             case R.id.rl_contact:
-                mPresenter.switchView(2);
+                mPresenter.switchView(StoreHomePresenterImpl.StoreHomeViewType.VIEW_CONTACT);
                 break;
             case R.id.rl_evaluation:
-                mPresenter.switchView(3);
+                mPresenter.switchView(StoreHomePresenterImpl.StoreHomeViewType.VIEW_EVALUATION);
                 break;
             case R.id.iv_company_call:
                 mPresenter.callCompany();

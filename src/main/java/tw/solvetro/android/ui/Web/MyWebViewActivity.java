@@ -210,7 +210,7 @@ public class MyWebViewActivity extends BaseActivity implements View.OnClickListe
         wvMyWeb.getSettings().setUserAgent(userAgent);
         wvMyWeb.getSettings().setJavaScriptEnabled(true);
 
-        if (Build.VERSION.SDK_INT >= 19){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
             wvMyWeb.getSettings().setCacheMode(0);
         }
 
@@ -411,8 +411,8 @@ public class MyWebViewActivity extends BaseActivity implements View.OnClickListe
             tvProperty.setLayoutParams(params);
             tvProperty.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.bg_shop_type_uncheck));
             tvProperty.setGravity(Gravity.CENTER);
-            int dp10 = (int) ScreenUtils.dp2px(this, 60);
-            tvProperty.setMinWidth(dp10);
+            int minWidth = (int) ScreenUtils.dp2px(this, 60);
+            tvProperty.setMinWidth(minWidth);
             tvProperty.setText(detailBean.getSpecName());
             tvProperty.setTextColor(ContextCompat.getColor(this, R.color.mySubTitle));
             tvProperty.setTextSize(14);

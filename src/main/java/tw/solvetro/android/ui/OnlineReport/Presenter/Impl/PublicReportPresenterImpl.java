@@ -1,5 +1,6 @@
 package tw.solvetro.android.ui.OnlineReport.Presenter.Impl;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
@@ -152,7 +153,8 @@ public class PublicReportPresenterImpl implements PublicReportPresenter {
 
     @Override
     public void onImageLongClick(RecyclerView.ViewHolder viewHolder) {
-        // The drag starts only when f() is not the last index, so the add button cannot be moved.
+        // The drag starts only when getAdapterPosition() is not the last index, so the add button
+        // cannot be moved.
         if (viewHolder.getAdapterPosition() != imageList.size() - 1) {
             mView.startDrag(viewHolder);
         }
@@ -164,7 +166,7 @@ public class PublicReportPresenterImpl implements PublicReportPresenter {
             // Request code 5 with resultCode -1 (Activity.RESULT_OK) carries the picker's
             // selection.
             case 5:
-                if (resultCode == -1 && data != null) {
+                if (resultCode == Activity.RESULT_OK && data != null) {
 
                     ArrayList<String> resultList = data.getStringArrayListExtra("select_result");
                     // The list is rebuilt and the results are inserted at index 0, ahead of the

@@ -86,7 +86,7 @@ public class MonthBillPresenterImpl implements MonthBillPresenter {
 
             // Begin and end both come from DateUtils.getDate for the same year and month. year and
             // month are stored before the request, so setMonthBill's title shows this query.
-            mView.getMonthBill(cid,commID,roomID,DateUtils.getDate(year, month, 5),DateUtils.getDate(year, month, 6));
+            mView.getMonthBill(cid,commID,roomID,DateUtils.getDate(year, month, DateUtils.Type_Month_Begin),DateUtils.getDate(year, month, DateUtils.Type_Month_End));
         }catch (Exception e){
             mView.showMsg("数据异常!");
         }

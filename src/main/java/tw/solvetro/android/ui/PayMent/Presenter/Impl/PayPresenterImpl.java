@@ -24,6 +24,7 @@ import tw.solvetro.android.model.UserModel;
 import tw.solvetro.android.model.impl.CommunityModelImpl;
 import tw.solvetro.android.model.impl.PermissionModelImpl;
 import tw.solvetro.android.model.impl.UserModelImpl;
+import tw.solvetro.android.ui.PayMent.PayActivity;
 import tw.solvetro.android.ui.PayMent.Presenter.PayPresenter;
 import tw.solvetro.android.ui.PayMent.View.PayView;
 import tw.solvetro.android.utils.BaseUtils;
@@ -189,19 +190,19 @@ public class PayPresenterImpl implements PayPresenter{
         payType = type;
 
         switch (type){
-            case 1:
+            case PayActivity.PayType.AliPay:
                 mView.setIvAliPaySelectVisible(View.VISIBLE);
                 mView.setIvWchatPaySelectVisible(View.GONE);
                 mView.setIvUnionPaySelectVisible(View.GONE);
                 break;
 
-            case 2:
+            case PayActivity.PayType.WchatPay:
                 mView.setIvAliPaySelectVisible(View.GONE);
                 mView.setIvWchatPaySelectVisible(View.VISIBLE);
                 mView.setIvUnionPaySelectVisible(View.GONE);
                 break;
 
-            case 3:
+            case PayActivity.PayType.UnionPay:
                 mView.setIvAliPaySelectVisible(View.GONE);
                 mView.setIvWchatPaySelectVisible(View.GONE);
                 mView.setIvUnionPaySelectVisible(View.VISIBLE);
@@ -225,7 +226,7 @@ public class PayPresenterImpl implements PayPresenter{
         }
 
         switch (payType){
-            case 1:
+            case PayActivity.PayType.AliPay:
                 if(isShop){
                     if (isMyOrder){
                         mView.AliPay(orderId);
@@ -241,7 +242,7 @@ public class PayPresenterImpl implements PayPresenter{
                 }
                 break;
 
-            case 2:
+            case PayActivity.PayType.WchatPay:
                 if(mView.isInstallWchat()){
                     if (isPrec){
                         mView.WchatPay(commID ,costID, custID, roomID, amount);
@@ -253,7 +254,7 @@ public class PayPresenterImpl implements PayPresenter{
                 }
                 break;
 
-            case 3:
+            case PayActivity.PayType.UnionPay:
                 if (isPrec){
                     mView.UnionPay(commID ,costID, custID, roomID, amount);
                 } else {

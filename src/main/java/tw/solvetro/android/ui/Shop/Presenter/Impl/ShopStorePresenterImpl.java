@@ -83,7 +83,7 @@ public class ShopStorePresenterImpl implements ShopStorePresenter {
     public ShopStorePresenterImpl(ShopStoreView mView) {
         this.mView = mView;
 
-        storeType = 1;
+        storeType = ShopMainPresenterImpl.ShopStoreType.STORE_CORP;
         commodityType = "";
 
         compreType = CompreType.NOMAL;
@@ -118,15 +118,15 @@ public class ShopStorePresenterImpl implements ShopStorePresenter {
         // value leaves the logo unset and commodityType empty.
         storeType = intent.getIntExtra("Type",0);
         switch(storeType){
-            case 1:
+            case ShopMainPresenterImpl.ShopStoreType.STORE_CORP:
                 mView.setIvStoreLogo(R.mipmap.shop_store_corp_logo);
                 commodityType="101";
                 break;
-            case 2:
+            case ShopMainPresenterImpl.ShopStoreType.STORE_COMMUNITY:
                 mView.setIvStoreLogo(R.mipmap.shop_store_community_logo);
                 commodityType="102";
                 break;
-            case 3:
+            case ShopMainPresenterImpl.ShopStoreType.STORE_NEARBY:
                 mView.setIvStoreLogo(R.mipmap.shop_store_nearby_logo);
                 commodityType="103";
                 break;
@@ -287,15 +287,15 @@ public class ShopStorePresenterImpl implements ShopStorePresenter {
     @Override
     public void setShopCartCount(String count) {
         // A count that is empty or not an integer shows as 0.
-        int count2 = 0;
+        int cartCount = 0;
         if (!BaseUtils.isEmpty(count)) {
             try {
-                count2 = Integer.parseInt(count);
+                cartCount = Integer.parseInt(count);
             } catch (Exception e) {
 
             }
         }
-        mView.setShopCartCount(count2);
+        mView.setShopCartCount(cartCount);
     }
 
     @Override
