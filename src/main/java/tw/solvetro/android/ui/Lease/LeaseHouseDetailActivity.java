@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.AppCompatTextView;
 import android.view.View;
 
@@ -113,7 +112,7 @@ public class LeaseHouseDetailActivity extends BaseActivity implements HouseDetai
         // Only the transformer's reflective creation can throw. If it fails, the exception is only
         // printed, and auto-turning and scroll duration are then skipped too.
         try {
-            convenientBanner.getViewPager().setPageTransformer(true, (ViewPager.PageTransformer) BannerPageTransformer.class.newInstance());
+            convenientBanner.getViewPager().setPageTransformer(true, BannerPageTransformer.class.newInstance());
             // Same value onResume restarts with; keep both in step.
             convenientBanner.startTurning(5000);
             convenientBanner.setScrollDuration(2000);

@@ -911,8 +911,8 @@ public class PayActivity extends BaseActivity implements PayView {
                     mPayPresenter.onSelectPayType(PayType.UnionPay);
                 } else {
                     showMsg(getString(R.string.pay_install_union));
-                    boolean b = UPPayAssistEx.installUPPayPlugin(this);
-                    if (b) {
+                    boolean installed = UPPayAssistEx.installUPPayPlugin(this);
+                    if (installed) {
                         mPayPresenter.onSelectPayType(PayType.UnionPay);
                     }
                 }

@@ -130,10 +130,10 @@ public class PostDetailsActivity extends BaseActivity implements ReviewsAdapter.
 
     @Override
     public void initTitleBar() {
-        Drawable rightS = ContextCompat.getDrawable(this, R.mipmap.back_white);
+        Drawable backIcon = ContextCompat.getDrawable(this, R.mipmap.back_white);
         // The back icon is sized to 20dp square, converted to pixels.
-        rightS.setBounds(0, 0, (int) ScreenUtils.dp2px(this, 20), (int) ScreenUtils.dp2px(this, 20));
-        mBinding.tvTitleLeft.setCompoundDrawables(rightS, null, null, null);
+        backIcon.setBounds(0, 0, (int) ScreenUtils.dp2px(this, 20), (int) ScreenUtils.dp2px(this, 20));
+        mBinding.tvTitleLeft.setCompoundDrawables(backIcon, null, null, null);
 
         mBinding.tvTitle.setText("跳蚤详情");
     }
@@ -366,7 +366,7 @@ public class PostDetailsActivity extends BaseActivity implements ReviewsAdapter.
                             // total comes from the two-argument onSuccess and is shown in the
                             // review header as the comment count, not the size of this page.
                             evaCount = total;
-                            mPresenter.setReviewsList(mBaseResponse.getData().toString().toString());
+                            mPresenter.setReviewsList(mBaseResponse.getData().toString());
                             mBinding.tvReview.setText("留言·" + evaCount);
                         } else {
                             showMsg(mBaseResponse.getData().toString());

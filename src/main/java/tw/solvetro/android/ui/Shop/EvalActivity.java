@@ -22,7 +22,6 @@ import titlebar.TitleBarPresenter;
 
 import mj.cust.android.R;
 
-import org.xutils.image.ImageOptions;
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.Event;
 import org.xutils.view.annotation.ViewInject;
@@ -136,10 +135,6 @@ public class EvalActivity extends BaseActivity implements EvalView {
         // The item bean rides on the EditText as its tag, so code handed llEval can tie each typed
         // text back to its order item.
         editText.setTag(info);
-        ImageOptions option = new ImageOptions.Builder()
-                .setLoadingDrawableId(R.mipmap.loading)
-                .setFailureDrawable(null)
-                .build();
         // Only the first entry of a comma-separated image list is shown. For example,
         // "x.jpg,y.jpg" loads x.jpg. An empty value falls back to a one-element array so index 0
         // exists.

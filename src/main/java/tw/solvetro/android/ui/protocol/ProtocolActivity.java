@@ -81,8 +81,7 @@ public class ProtocolActivity extends BaseActivity implements ProtocolView{
             // available() is taken as the whole file size and read in a single call.
             byte[] buffer = new byte[inputReader.available()];
             inputReader.read(buffer);
-            String str = FileUtils.readString(buffer, "UTF-8");
-            return str;
+            return FileUtils.readString(buffer, "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

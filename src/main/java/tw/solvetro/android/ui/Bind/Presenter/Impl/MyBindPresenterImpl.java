@@ -94,14 +94,14 @@ public class MyBindPresenterImpl implements MyBindPresenter {
                         // Bound community ids go into a set, so duplicates in the list collapse
                         // before the membership test.
                         Set<String> communityIds = new HashSet<>();
-                        for(BindCommunityBean bean1 : list){
-                            communityIds.add(bean1.getCommunityId());
+                        for(BindCommunityBean boundHouse : list){
+                            communityIds.add(boundHouse.getCommunityId());
                         }
                         // 当前小区已在绑定列表中时 add 返回 false
-                        boolean b = communityIds.add(bean.getId());
+                        boolean currentNotBound = communityIds.add(bean.getId());
                         // The session flag is true only when the current community's id is among
                         // the bound ids.
-                        if(!b){
+                        if(!currentNotBound){
                             AppSession.getInstance().setBindCurrentCommunity(true);
                         }else{
                             AppSession.getInstance().setBindCurrentCommunity(false);

@@ -298,19 +298,15 @@ public class IndoorReportDetailPresenterImpl implements IndoorReportDetailPresen
         //待上传已选择房屋
         final String custId = bindCommunity.getCustId();
         final String roomID= bindCommunity.getRoomId();
-        String finalCustID=custId;
         // An empty or "0" custId falls back to the hold id of the same bound house.
-        if(BaseUtils.isEmpty(custId)||custId.equals("0")){
-            finalCustID = bindCommunity.getCustHoldId();
-        }
+        final String finalCustID=(BaseUtils.isEmpty(custId)||custId.equals("0"))?bindCommunity.getCustHoldId():custId;
 
-        final String finalCustID1 = finalCustID;
         // Runs 500 ms later; content, mobile and time are read from the fields set by the last
         // submit call when it runs.
         x.task().postDelayed(new Runnable() {
             @Override
             public void run() {
-                mView.uploadContent(communityBean.getId(),finalCustID1,roomID,content,mobile,imgListString,checkSubjectList.isEmpty()?key:checkSubjectList.get(0).getTypeID(),0,time);
+                mView.uploadContent(communityBean.getId(),finalCustID,roomID,content,mobile,imgListString,checkSubjectList.isEmpty()?key:checkSubjectList.get(0).getTypeID(),0,time);
             }
         },500);
 

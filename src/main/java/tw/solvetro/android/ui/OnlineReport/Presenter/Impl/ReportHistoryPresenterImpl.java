@@ -114,7 +114,6 @@ public class ReportHistoryPresenterImpl implements ReportHistoryPresenter {
             return;
         }
         String custId = customerBean.getCustId();
-        customerBean.getRoomId();
         // An empty custId or "0" falls back to the hold id, so the request carries one of the two.
         if (BaseUtils.isEmpty(custId) || custId.equals("0")) {
             custId = customerBean.getCustHoldId();

@@ -112,9 +112,7 @@ public class CurrentFeesPresenterImpl implements CurrentFeesPresenter {
      * 按标题（日期）降序排序
      */
     private List<PayMentBean> sort(List<PayMentBean> list) {
-        if (list == null) {
-            list = null;
-        } else if (list.size() >= 2) {
+        if (list != null && list.size() >= 2) {
             // Titles are compared with a Chinese-locale Collator, rhs against lhs, which gives
             // descending order. Null entries sort to the front. The list is sorted in place and
             // returned.

@@ -79,33 +79,33 @@ public class PayMentHistoryPresenterImpl implements PayMentHistoryPresenter{
         String roomId = bindCommunityBean.getRoomId();
 
 
-        String date11 = dateRegion.substring(0, dateRegion.indexOf("年"));
-        if (BaseUtils.isEmpty(date11)){
+        String beginYearText = dateRegion.substring(0, dateRegion.indexOf("年"));
+        if (BaseUtils.isEmpty(beginYearText)){
             mView.showMsg("数据异常!");
             mView.finishRefresh();
             return;
         }
-        String date12 = dateRegion.substring(dateRegion.indexOf("年") + 1, dateRegion.indexOf("月"));
-        String date13 = dateRegion.substring(dateRegion.indexOf("月") + 1, dateRegion.indexOf("日"));
+        String beginMonthText = dateRegion.substring(dateRegion.indexOf("年") + 1, dateRegion.indexOf("月"));
+        String beginDayText = dateRegion.substring(dateRegion.indexOf("月") + 1, dateRegion.indexOf("日"));
 
-        String date21 = dateRegion2.substring(0, dateRegion2.indexOf("年"));
-        if (BaseUtils.isEmpty(date11)){
+        String endYearText = dateRegion2.substring(0, dateRegion2.indexOf("年"));
+        if (BaseUtils.isEmpty(beginYearText)){
             mView.showMsg("数据异常!");
             mView.finishRefresh();
             return;
         }
-        String date22 = dateRegion2.substring(dateRegion2.indexOf("年") + 1, dateRegion2.indexOf("月"));
-        String date23 = dateRegion2.substring(dateRegion2.indexOf("月") + 1, dateRegion2.indexOf("日"));
+        String endMonthText = dateRegion2.substring(dateRegion2.indexOf("年") + 1, dateRegion2.indexOf("月"));
+        String endDayText = dateRegion2.substring(dateRegion2.indexOf("月") + 1, dateRegion2.indexOf("日"));
 
 
         try{
-            beginYear = Integer.parseInt(date11);
-            beginMonth = Integer.parseInt(date12);
-            beginDay = Integer.parseInt(date13);
+            beginYear = Integer.parseInt(beginYearText);
+            beginMonth = Integer.parseInt(beginMonthText);
+            beginDay = Integer.parseInt(beginDayText);
 
-            endYear = Integer.parseInt(date21);
-            endMonth = Integer.parseInt(date22);
-            endDay = Integer.parseInt(date23);
+            endYear = Integer.parseInt(endYearText);
+            endMonth = Integer.parseInt(endMonthText);
+            endDay = Integer.parseInt(endDayText);
         }catch (Exception e){
             mView.showMsg("数据异常!");
             mView.finishRefresh();
@@ -143,11 +143,11 @@ public class PayMentHistoryPresenterImpl implements PayMentHistoryPresenter{
                     String date2[] = o2.getBillsDate().split("-");
 
 
-                    int i1 = Integer.valueOf(date1[0] + date1[1] + date1[2]);
-                    int i2 = Integer.valueOf(date2[0] + date2[1] + date2[2]);
+                    int dateValue1 = Integer.valueOf(date1[0] + date1[1] + date1[2]);
+                    int dateValue2 = Integer.valueOf(date2[0] + date2[1] + date2[2]);
 
-                    if (i1 >= i2){
-                        if (i1 > i2) return -1;
+                    if (dateValue1 >= dateValue2){
+                        if (dateValue1 > dateValue2) return -1;
                         return 0;
                     }else return 1;
                 }

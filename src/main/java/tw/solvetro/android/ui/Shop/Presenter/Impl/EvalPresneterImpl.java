@@ -9,7 +9,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import mj.cust.android.R;
@@ -71,9 +70,8 @@ public class EvalPresneterImpl implements EvalPresneter {
         }
         // Only LinearLayout children are read as rating rows. Other children are skipped.
         int childCount = linearLayout.getChildCount();
-        List<View> viewlist = new ArrayList<>();
         String xml="";
-        boolean bo = false;
+        boolean hasRatedItem = false;
         for (int i=0;i<childCount;i++){
             View view = linearLayout.getChildAt(i);
             if (view instanceof LinearLayout){
@@ -90,7 +88,7 @@ public class EvalPresneterImpl implements EvalPresneter {
                 // Counts as an evaluation only with both text and a rating above 0. Rows without
                 // them are still written to the XML.
                 if (!BaseUtils.isEmpty(editText.getText().toString())&&bar.getRating()>0){
-                    bo = true;
+                    hasRatedItem = true;
                 }
                 // Sent rounded to a whole number. For example, 3.5 becomes 4 and 2.4 becomes 2.
                 float rating = bar.getRating();
@@ -110,7 +108,7 @@ public class EvalPresneterImpl implements EvalPresneter {
             }
         }
         // Checked only after all rows are read, so one complete row is enough.
-        if (!bo){
+        if (!hasRatedItem){
             mView.showMsg("至少对一个商品进行评价");
             return;
         }

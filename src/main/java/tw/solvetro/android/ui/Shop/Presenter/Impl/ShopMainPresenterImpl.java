@@ -154,14 +154,14 @@ public class ShopMainPresenterImpl implements ShopMainPresenter {
     @Override
     public void setShopCartCount(String count) {
         // A missing or non-numeric count shows as 0.
-        int icount = 0;
+        int cartCount = 0;
         if (!BaseUtils.isEmpty(count)) {
             try {
-                icount = Integer.parseInt(count);
+                cartCount = Integer.parseInt(count);
             } catch (Exception e) {
             }
         }
-        mview.setShopCartCount(icount);
+        mview.setShopCartCount(cartCount);
     }
 
     @Override
