@@ -44,7 +44,6 @@ public class MyStoreupACtivity extends BaseActivity implements MyStoreupView, St
 
     private StoreupAdapter adapter;
     private MyStoreupPresenter mPresenter;
-    private int delPosition;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -164,7 +163,6 @@ public class MyStoreupACtivity extends BaseActivity implements MyStoreupView, St
 
     @Override
     public void deleClic(MyStoreupBean storeup, int position) {
-        delPosition = position;
         mPresenter.getDelet(storeup.getId());
     }
 

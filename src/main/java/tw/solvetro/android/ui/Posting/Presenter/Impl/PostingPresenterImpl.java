@@ -30,7 +30,6 @@ import tw.solvetro.android.utils.BaseUtils;
  */
 public class PostingPresenterImpl implements PostingPresenter {
     private List<String> mList = new ArrayList<>();
-    private List<String> mImageList;
     private List<String> httpImgList = new ArrayList<>();
     private PostingView mView;
     private UserModel mUserModel;
@@ -66,12 +65,7 @@ public class PostingPresenterImpl implements PostingPresenter {
 
     @Override
     public void addImage(String url) {
-        // mImageList is created on the first add and never holds the placeholder.
-        if (mImageList == null){
-            mImageList = new ArrayList<>();
-        }
         mList.add(mList.size() - 1, url);
-        mImageList.add(url);
         mView.setImageList(mList);
     }
 
