@@ -94,13 +94,19 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
         }
     }
 
+    /**
+     * The position where the last row starts: 10 items in 3 spans give 9, and 9 items give 6.
+     */
+    private static int lastRowStart(int childCount,int spanCount) {
+        return childCount-(childCount%spanCount==0?spanCount:childCount%spanCount);
+    }
+
     private boolean isLastRow(RecyclerView parent,int pos,int spanCount,int childCount) {
         RecyclerView.LayoutManager layoutManager=parent.getLayoutManager();
         if(layoutManager instanceof GridLayoutManager) {
 
-            // This rounds the count down to the start of the last row. For example, 10 items and 3
-            // spans give 9, so only position 9 counts as last row. With 9 items it gives 6.
-            childCount=childCount-(childCount%spanCount==0?spanCount:childCount%spanCount);
+            // Positions from the start of the last row on count as last row.
+            childCount=lastRowStart(childCount,spanCount);
             if((pos+1)>childCount) {
                 return true;
             }
@@ -108,7 +114,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
             int orientation=((StaggeredGridLayoutManager)layoutManager).getOrientation();
             if(orientation==StaggeredGridLayoutManager.VERTICAL) {
 
-                childCount=childCount-(childCount%spanCount==0?spanCount:childCount%spanCount);
+                childCount=lastRowStart(childCount,spanCount);
 
                 if((pos+1)>childCount) {
                     return true;
@@ -139,7 +145,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
                     return true;
                 }
             }else {
-                childCount=childCount-(childCount%spanCount==0?spanCount:childCount%spanCount);
+                childCount=lastRowStart(childCount,spanCount);
 
                 if((pos+1)>childCount) {
                     return true;
