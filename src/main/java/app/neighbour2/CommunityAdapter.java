@@ -84,8 +84,8 @@ public class CommunityAdapter extends RecyclerView.Adapter {
                 // A comma-separated value shows only its first two images. It must split into at
                 // least two parts; "a.jpg," splits into one because trailing empty parts are
                 // dropped.
-                if (neighbour.getImages().split(",").length > 1) {
-                    final String[] imgs = neighbour.getImages().split(",");
+                final String[] imgs = neighbour.getImages().split(",");
+                if (imgs.length > 1) {
                     binding.ivMarketImage.setVisibility(View.VISIBLE);
                     binding.flImage1.setVisibility(View.VISIBLE);
                     binding.viewMarketImg.setBackgroundResource(R.drawable.banner_radius_left);
