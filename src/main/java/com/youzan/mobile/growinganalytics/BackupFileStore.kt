@@ -1,14 +1,14 @@
 package com.youzan.mobile.growinganalytics
 
-import android.os.Environment
+import android.content.Context
 import android.util.Base64
 import okio.Okio
 import java.io.File
 
 /**
- * Keeps a Base64 encoded copy of prefs data in a file on public external storage.
+ * Keeps a Base64 encoded copy of prefs data in a file in the app's private files folder.
  */
-class BackupFileStore(val backFileDirPath: String) {
+class BackupFileStore(val context: Context, val backFileDirPath: String) {
 
     fun write(prefsName: String, data: String) {
         val fileDir = getBackupFile()
@@ -41,17 +41,10 @@ class BackupFileStore(val backFileDirPath: String) {
     }
 
     fun getBackupFile(): File? {
-        var fileDir: File? = null
-        if (isPublicStorageAvailable()) {
-            fileDir = File(Environment.getExternalStorageDirectory().path + "/" + backFileDirPath)
-            if (!fileDir.exists() || !fileDir.isDirectory) {
-                fileDir.mkdirs()
-            }
+        val fileDir = File(context.filesDir, backFileDirPath)
+        if (!fileDir.exists() || !fileDir.isDirectory) {
+            fileDir.mkdirs()
         }
         return fileDir
-    }
-
-    private fun isPublicStorageAvailable(): Boolean {
-        return Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()
     }
 }

@@ -1,5 +1,6 @@
 package com.youzan.mobile.growinganalytics;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import kotlin.collections.CollectionsKt;
@@ -20,17 +21,17 @@ import org.json.JSONObject;
 public final class UserPrefsBackup {
     private static final String BACKUP_DIR_NAME = "yz_ana_bkp";
 
-    public static final void backupUserPrefs(SharedPreferences sharedPreferences, String prefsName) throws IOException, JSONException {
-        writeBackup(sharedPreferences, prefsName);
+    public static final void backupUserPrefs(Context context, SharedPreferences sharedPreferences, String prefsName) throws IOException, JSONException {
+        writeBackup(context, sharedPreferences, prefsName);
     }
 
-    public static final boolean restoreUserPrefs(SharedPreferences sharedPreferences, String prefsName) throws IOException, JSONException {
-        return restoreFromBackup(sharedPreferences, prefsName);
+    public static final boolean restoreUserPrefs(Context context, SharedPreferences sharedPreferences, String prefsName) throws IOException, JSONException {
+        return restoreFromBackup(context, sharedPreferences, prefsName);
     }
 
-    private static final void writeBackup(SharedPreferences sharedPreferences, String prefsName) throws IOException, JSONException {
+    private static final void writeBackup(Context context, SharedPreferences sharedPreferences, String prefsName) throws IOException, JSONException {
         Function3<String, String, String, JSONObject> backupDataBuilder = BackupJsonBuilder.INSTANCE;
-        BackupFileStore backupFileStore = new BackupFileStore(BACKUP_DIR_NAME);
+        BackupFileStore backupFileStore = new BackupFileStore(context, BACKUP_DIR_NAME);
         Map<String, ?> backupPrefs = sharedPreferences.getAll();
         JSONArray dataArr = new JSONArray();
         // Only Int, String, Long, Boolean and Float values are written; any other value type, such
@@ -70,8 +71,8 @@ public final class UserPrefsBackup {
         backupFileStore.write(prefsName, kv);
     }
 
-    private static final boolean restoreFromBackup(SharedPreferences sharedPreferences, String prefsName) throws IOException, JSONException {
-        String backupData = new BackupFileStore(BACKUP_DIR_NAME).read(prefsName);
+    private static final boolean restoreFromBackup(Context context, SharedPreferences sharedPreferences, String prefsName) throws IOException, JSONException {
+        String backupData = new BackupFileStore(context, BACKUP_DIR_NAME).read(prefsName);
         // A null read means there is no backup, so the preferences stay unchanged and false is
         // returned.
         if (backupData != null) {
@@ -118,8 +119,8 @@ public final class UserPrefsBackup {
         return false;
     }
 
-    public static final boolean cleanBackup(String prefsName) {
-        return new BackupFileStore(BACKUP_DIR_NAME).delete(prefsName);
+    public static final boolean cleanBackup(Context context, String prefsName) {
+        return new BackupFileStore(context, BACKUP_DIR_NAME).delete(prefsName);
     }
 
     // Rethrows a checked exception without declaring it
