@@ -3,11 +3,13 @@ package tw.solvetro.android.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
+
 /**
- * Parcelable, so it can travel in an Intent or Bundle. Its only constructor reads a Parcel and is
- * protected.
+ * Parcelable, so it can travel in an Intent or Bundle, and Serializable, so it can travel inside a
+ * PayMentBean. Its only constructor reads a Parcel and is protected.
  */
-public class MjBillBean implements Parcelable {
+public class MjBillBean implements Parcelable, Serializable {
 
     private String costcode;
     private String costname;
