@@ -13,7 +13,7 @@ class BackupFileStore(val context: Context, val backFileDirPath: String) {
     fun write(prefsName: String, data: String) {
         val fileDir = getBackupFile()
         val file = File(fileDir, prefsName)
-        if (fileDir != null && !file.isDirectory) {
+        if (!file.isDirectory) {
             val content = encode(data)
             Okio.buffer(Okio.sink(file)).use { it.write(content) }
         }
@@ -40,7 +40,7 @@ class BackupFileStore(val context: Context, val backFileDirPath: String) {
         return file.delete()
     }
 
-    fun getBackupFile(): File? {
+    fun getBackupFile(): File {
         val fileDir = File(context.filesDir, backFileDirPath)
         if (!fileDir.exists() || !fileDir.isDirectory) {
             fileDir.mkdirs()
